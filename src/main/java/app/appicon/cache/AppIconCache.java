@@ -1,0 +1,30 @@
+package app.appicon.cache;
+
+import com.yx.callshow.cool.app.MyApplication;
+
+import d.b.a.y.d_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AppIconCache {
+    /**
+     * Fixed when the class first loads, under the app's external cache directory.
+     */
+    public static final String cacheDir = MyApplication.Companion.getContext().getExternalCacheDir() + "/app_icon";
+
+    public static boolean loading = false;
+    public static Map labelCache = new HashMap();
+
+    /**
+     * Returns the cached label only when d_2.u0 accepts the name, otherwise null.
+     */
+    public static String getLabel(String packageName) {
+        if (d_2.u0(packageName)) {
+            return (String) labelCache.get(packageName);
+        }
+        return null;
+    }
+
+
+}

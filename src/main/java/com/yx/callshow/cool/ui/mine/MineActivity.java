@@ -1,0 +1,254 @@
+package com.yx.callshow.cool.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+import com.yx.callshow.cool.R;
+import com.yx.callshow.cool.bean.UpdateBean;
+import com.yx.callshow.cool.bean.UpdateInfoBean;
+import com.yx.callshow.cool.bean.UpdateRequest;
+import com.yx.callshow.cool.dialog.DeleteCacheDialog;
+import com.yx.callshow.cool.dialog.FxVersionDialog;
+import com.yx.callshow.cool.ui.base.BaseVMActivity;
+import com.yx.callshow.cool.util.AppSizeUtils;
+import com.yx.callshow.cool.util.ChannelUtil;
+import com.yx.callshow.cool.util.RxUtils;
+import com.yx.callshow.cool.util.StatusBarUtil;
+import com.yx.callshow.cool.vm.MainViewModel;
+
+import d.b.a.y.AppUtils;
+import d.d.a.a.ToastUtils;
+import d.s.a.a.k.UpdateRequestBlock;
+
+import i.a.p.CommonUtils;
+
+import j.p.c.Intrinsics;
+import j.p.c.Reflection;
+
+import java.util.HashMap;
+
+/** 设置 */
+public final class MineActivity extends BaseVMActivity <MainViewModel> {
+    public HashMap _$_findViewCache;
+    public boolean isShowWeekend;
+    public boolean isWeekend;
+    public FxVersionDialog versionDialog;
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    public void initData() {
+    }
+
+    public void initView(@Nullable Bundle savedInstanceState) {
+
+        // Logs an analytics event each time this screen is set up.
+        MobclickAgent.onEvent(this, "xkldx_setting");
+        StatusBarUtil.INSTANCE.setPaddingSmart(this, (LinearLayout) this._$_findCachedViewById(R.id.rl_top));
+        StatusBarUtil.INSTANCE.darkMode(this, true);
+        TextView ivSzQchc = (TextView) this._$_findCachedViewById(R.id.iv_sz_qchc);
+        Intrinsics.checkNotNullExpressionValue(ivSzQchc, "iv_sz_qchc");
+        AppSizeUtils.Companion companion = AppSizeUtils.Companion;
+        Activity context = MineActivity.this;
+        // Shows the current cache size as formatted by AppSizeUtils.
+        ivSzQchc.setText(companion.getCacheSize(context));
+        TextView ivUpdateRight = (TextView) this._$_findCachedViewById(R.id.iv_update_right);
+        Intrinsics.checkNotNullExpressionValue(ivUpdateRight, "iv_update_right");
+        ivUpdateRight.setText("V " + AppUtils.getVersionName());
+        RxUtils rxUtils = RxUtils.INSTANCE;
+        ImageView ivBack = (ImageView) this._$_findCachedViewById(R.id.iv_back);
+        Intrinsics.checkNotNullExpressionValue(ivBack, "iv_back");
+        rxUtils.doubleClick(
+                (View) ivBack, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+                    public void onEventClick() {
+                        finish();
+                    }
+                })
+        );
+        rxUtils = RxUtils.INSTANCE;
+        RelativeLayout rlUpdate = (RelativeLayout) this._$_findCachedViewById(R.id.rl_update);
+        Intrinsics.checkNotNullExpressionValue(rlUpdate, "rl_update");
+        rxUtils.doubleClick(
+                (View) rlUpdate, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+                    public void onEventClick() {
+                        MobclickAgent.onEvent(MineActivity.this, "jcgx");
+                        MainViewModel viewModel = getMViewModel();
+                        UpdateRequest request = new UpdateRequest();
+                        request.setAppSource("xkldx");
+                        request.setChannelName(ChannelUtil.getChannel(MineActivity.this));
+                        request.setConfigKey("version_message_info");
+                        // The result does not come back here; it arrives through currentUpdate,
+                        // which startObserve watches.
+                        viewModel.launch(new UpdateRequestBlock(viewModel, request, null));
+                    }
+                })
+        );
+        rxUtils = RxUtils.INSTANCE;
+        RelativeLayout rlSzQchc = (RelativeLayout) this._$_findCachedViewById(R.id.rl_sz_qchc);
+        Intrinsics.checkNotNullExpressionValue(rlSzQchc, "rl_sz_qchc");
+        rxUtils.doubleClick(
+                (View) rlSzQchc, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+                    // This handler clears nothing itself. It attaches another doubleClick handler
+                    // to rl_sz_qchc, and the check and dialog below run only when that inner
+                    // handler fires.
+                    public void onEventClick() {
+                        RxUtils utils = RxUtils.INSTANCE;
+                        RelativeLayout layout = (RelativeLayout) MineActivity.this._$_findCachedViewById(R.id.rl_sz_qchc);
+                        Intrinsics.checkNotNullExpressionValue(layout, "rl_sz_qchc");
+                        utils.doubleClick(
+                                (View) layout,
+                                (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+                                    public void onEventClick() {
+                                        MobclickAgent.onEvent(MineActivity.this, "qchc");
+                                        AppSizeUtils.Companion companion = AppSizeUtils.Companion;
+                                        Activity context = MineActivity.this;
+                                        // Only the exact text "0.00B" counts as an empty cache.
+                                        // Any other string leads to the confirmation dialog.
+                                        if (Intrinsics.areEqual(companion.getCacheSize(context), "0.00B")) {
+                                            Toast.makeText(MineActivity.this, "您的应用已经很干净了！", 0).show();
+                                        } else {
+                                            DeleteCacheDialog dialog = new DeleteCacheDialog(MineActivity.this);
+                                            dialog.setSuListen(new DeleteCacheDialog.Linsten() {
+                                                public void onClick() {
+                                                    // The size is read again after clearing so the label
+                                                    // shows what remains.
+                                                    AppSizeUtils.Companion.clearCache(MineActivity.this);
+                                                    AppSizeUtils.Companion sizeUtils = AppSizeUtils.Companion;
+                                                    Activity context = MineActivity.this;
+                                                    String data = sizeUtils.getCacheSize(context);
+                                                    TextView tvCache = (TextView) MineActivity.this._$_findCachedViewById(R.id.iv_sz_qchc);
+                                                    Intrinsics.checkNotNullExpressionValue(tvCache, "iv_sz_qchc");
+                                                    tvCache.setText(data);
+                                                }
+                                            });
+                                            dialog.show();
+                                        }
+                                    }
+                                })
+                        );
+                    }
+                })
+        );
+    }
+
+    public int setLayoutId() {
+
+        return R.layout.activity_mine;
+    }
+
+    /**
+     * Turns each update-check result into either the version dialog or a "latest version" toast.
+     */
+    public void startObserve() {
+        MainViewModel viewModel = this.getMViewModel();
+        if (viewModel != null) {
+            viewModel.currentUpdate.observe((LifecycleOwner) this, (Observer) (new Observer <UpdateBean>() {
+                public final void onChanged(@NonNull UpdateBean it) {
+                    // Parsed before the status check. Gson returns null for a null config value,
+                    // and malformed JSON throws here.
+                    UpdateInfoBean it1 = new Gson().fromJson(it.getConfigValue(), UpdateInfoBean.class);
+                    // Any status other than 1 is reported as already up to date.
+                    if (it.getStatus() == 1) {
+                        // Without a parsed object or a version id the check ends silently, with no
+                        // toast.
+                        if (it1 == null || it1.getVersionId() == null) {
+                            return;
+                        }
+
+                        AppSizeUtils.Companion companion = AppSizeUtils.Companion;
+                        String currentVersion = AppUtils.getVersionName();
+                        String versionId = it1.getVersionId();
+                        Intrinsics.checkNotNull(versionId);
+                        // The dialog appears only when isUpdata judges the remote version newer
+                        // than the installed one.
+                        if (companion.isUpdata(currentVersion, versionId)) {
+                            MineActivity activity = MineActivity.this;
+                            MineActivity context = MineActivity.this;
+                            versionId = it1.getVersionId();
+                            Intrinsics.checkNotNull(versionId);
+                            String versionBody = it1.getVersionBody();
+                            // Throws if the server omits the body, download URL or mustUpdate
+                            // flag, even when the version id is present.
+                            Intrinsics.checkNotNull(versionBody);
+                            String downloadUrl = it1.getDownloadUrl();
+                            Intrinsics.checkNotNull(downloadUrl);
+                            String mustUpdate = it1.getMustUpdate();
+                            Intrinsics.checkNotNull(mustUpdate);
+                            // Kept in a field so the dialog stays reachable after this callback
+                            // returns.
+                            activity.versionDialog = new FxVersionDialog(context, versionId, versionBody, downloadUrl, mustUpdate);
+                            Dialog dialog = MineActivity.this.versionDialog;
+                            Intrinsics.checkNotNull(dialog);
+                            dialog.show();
+                        } else {
+                            ToastUtils.show("您已是最新版本");
+                        }
+                    } else {
+                        ToastUtils.show("您已是最新版本");
+                    }
+                }
+            }));
+        }
+    }
+
+
+
+    /**
+     * Obtains MainViewModel through CommonUtils, scoped to this activity.
+     */
+    public MainViewModel initVM(
+    ) {
+        MainViewModel viewModel = (MainViewModel) CommonUtils.getViewModel(this,
+                Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
+
+        return viewModel;
+    }
+
+    public final boolean isShowWeekend() {
+        return this.isShowWeekend;
+    }
+
+    public final boolean isWeekend() {
+        return this.isWeekend;
+    }
+
+    public final void setShowWeekend(boolean isShowWeekend) {
+        this.isShowWeekend = isShowWeekend;
+    }
+
+    public final void setWeekend(boolean isWeekend) {
+        this.isWeekend = isWeekend;
+    }
+}
