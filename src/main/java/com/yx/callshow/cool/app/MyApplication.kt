@@ -1,0 +1,43 @@
+package com.yx.callshow.cool.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import com.blankj.utilcode.util.Utils
+import com.danikula.videocache.HttpProxyCacheServer
+import java.lang.ref.WeakReference
+
+class MyApplication : Application() {
+
+    /** The video cache, made by the pager on first use. */
+    var proxy: HttpProxyCacheServer? = null
+
+    companion object {
+        private lateinit var appContext: Context
+        private var currentActivity: WeakReference<Activity>? = null
+
+        fun getContext(): Context = appContext
+
+        /** The activity last resumed. */
+        fun getCurrentActivity(): Activity? = currentActivity?.get()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+        Utils.init(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = WeakReference(activity)
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+}
