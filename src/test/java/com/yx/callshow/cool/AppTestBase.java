@@ -24,6 +24,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = StubServer.start(0);
+        SPUtils.getInstance().clear(); // blankj keeps its store across Robolectric's tests
         SPUtils.getInstance().put(RetrofitClient.SERVER_URL, server.baseUrl());
     }
 
