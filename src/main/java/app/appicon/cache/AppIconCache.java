@@ -2,7 +2,7 @@ package app.appicon.cache;
 
 import com.yx.callshow.cool.app.MyApplication;
 
-import d.b.a.y.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,10 +17,10 @@ public class AppIconCache {
     public static Map labelCache = new HashMap();
 
     /**
-     * Returns the cached label only when d_2.u0 accepts the name, otherwise null.
+     * Returns the cached label only for an installed package (AppUtils.isAppInstalled), otherwise null.
      */
     public static String getLabel(String packageName) {
-        if (d_2.u0(packageName)) {
+        if (AppUtils.isAppInstalled(packageName)) {
             return (String) labelCache.get(packageName);
         }
         return null;

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.appicon.cache.AppIconCache
+import app.appicon.cache.AppIconLoader
 import com.blankj.utilcode.util.Utils
+import com.umeng.commonsdk.UMConfigure
 import com.danikula.videocache.HttpProxyCacheServer
 import java.lang.ref.WeakReference
 
@@ -27,6 +30,12 @@ class MyApplication : Application() {
         super.onCreate()
         appContext = this
         Utils.init(this)
+        UMConfigure.preInit(this, "umeng_app_key", "official")
+        UMConfigure.init(this, "umeng_app_key", "official", UMConfigure.DEVICE_TYPE_PHONE, "")
+        if (!AppIconCache.loading) {
+            AppIconCache.loading = true
+            Thread(AppIconLoader(this)).start()
+        }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = WeakReference(activity)

@@ -20,8 +20,8 @@ import com.yx.callshow.cool.ui.base.BaseActivity;
 import com.yx.callshow.cool.util.StatusBarUtil;
 import com.yx.callshow.cool.util.VideoActivityUtil;
 
-import d.e.a.c;
-import d.o.a.d.z.b;
+import com.bumptech.glide.Glide;
+import analytics.ad.event.track.util.AdEventReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public final class Custom3Activity extends BaseActivity {
             public final void onClick(View view) {
                 // The close report is sent even with a null posName or code, while the click
                 // report skips that case. KU.finishA runs before finish().
-                b.f0(1, posId, posName, code, 4, "广告关闭");
+                AdEventReporter.reportAdEvent(1, posId, posName, code, 4, "广告关闭");
                 KU.finishA(Custom3Activity.this);
                 Custom3Activity.this.finish();
             }
@@ -117,7 +117,7 @@ public final class Custom3Activity extends BaseActivity {
         titleView.setText(adData.getTitle());
         TextView messageView = (TextView) _$_findCachedViewById(R.id.tv_message);
         messageView.setText(adData.getDesc());
-        c.g(this).o(adData.getIconUrl()).E((ImageView) _$_findCachedViewById(R.id.iv_logo));
+        Glide.with(this).load(adData.getIconUrl()).into((ImageView) _$_findCachedViewById(R.id.iv_logo));
         List<View> clickViews = new ArrayList<>();
         List<View> customClickViews = new ArrayList<>();
         // Here the click target is the ll_a_btn LinearLayout, not a tv_a_btn TextView. Changing
@@ -126,7 +126,7 @@ public final class Custom3Activity extends BaseActivity {
         clickViews.add((LinearLayout) _$_findCachedViewById(R.id.ll_a_btn));
         // Only pattern types 1 and 4 load getImgUrl into iv_img and make it clickable.
         if (adData.getAdPatternType() == 1 || adData.getAdPatternType() == 4) {
-            c.g(this).o(adData.getImgUrl()).E((ImageView) _$_findCachedViewById(R.id.iv_img));
+            Glide.with(this).load(adData.getImgUrl()).into((ImageView) _$_findCachedViewById(R.id.iv_img));
             clickViews.add((ImageView) _$_findCachedViewById(R.id.iv_img));
         }
         // This takes the click lists as built above, so any view added afterwards is not included.
@@ -142,7 +142,7 @@ public final class Custom3Activity extends BaseActivity {
             public void onADClicked() {
                 // A click is reported only when both pos_name and code were in the intent.
                 if (posName != null && code != null) {
-                    b.f0(1, posId, posName, code, 3, "Click");
+                    AdEventReporter.reportAdEvent(1, posId, posName, code, 3, "Click");
                 }
             }
 

@@ -13,8 +13,8 @@ import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
-import com.yx.callshow.cool.AA.AdConfig;
-import com.yx.callshow.cool.AA.AdNavigator;
+import com.yx.callshow.cool.AA.KK;
+import com.yx.callshow.cool.AA.KU;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.ui.base.BaseActivity;
 import com.yx.callshow.cool.util.StatusBarUtil;
@@ -22,7 +22,7 @@ import com.yx.callshow.cool.util.VideoActivityUtil;
 
 import analytics.ad.event.track.util.AdEventReporter;
 
-import d.e.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Page for the single native ad held by AdConfig. It closes itself when no ad is held or the
+ * Page for the single native ad held by KK. It closes itself when no ad is held or the
  * material type is not 1, 2 or 3.
  */
 public final class KCActivity extends BaseActivity {
@@ -124,7 +124,7 @@ public final class KCActivity extends BaseActivity {
         final String code = getIntent().getStringExtra("code");
 
 
-        ksNativeA = AdConfig.getInstance().getKsA();
+        ksNativeA = KK.getInstance().getKsA();
         // The return is needed because finish() does not stop this method, and every later step
         // dereferences the ad.
         if (ksNativeA == null) {
@@ -135,7 +135,7 @@ public final class KCActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AdEventReporter.reportAdEvent(2, posId, posName, code, 4, "广告关闭");
-                AdNavigator.finishA(KCActivity.this);
+                KU.finishA(KCActivity.this);
                 KCActivity.this.finish();
             }
         });
@@ -175,7 +175,7 @@ public final class KCActivity extends BaseActivity {
         ((TextView) _$_findCachedViewById(R.id.tv_title)).setText(ksNativeA.getAppName());
 
         ((TextView) _$_findCachedViewById(R.id.tv_message)).setText(ksNativeA.getAdDescription());
-        c.g(this).o(ksNativeA.getAppIconUrl()).E((ImageView) _$_findCachedViewById(R.id.iv_logo));
+        Glide.with(this).load(ksNativeA.getAppIconUrl()).into((ImageView) _$_findCachedViewById(R.id.iv_logo));
 
         Log.d("AppInfo", "应用名字 = " + ksNativeA.getAppName());
         Log.d("AppInfo", "应用包名 = " + ksNativeA.getAppPackageName());
@@ -207,7 +207,7 @@ public final class KCActivity extends BaseActivity {
                 ) {
                     KsImage img = ksNativeA.getImageList().get(0);
                     if (img != null && img.isValid()) {
-                        c.g(this).o(img.getImageUrl()).E((ImageView) _$_findCachedViewById(R.id.iv_img));
+                        Glide.with(this).load(img.getImageUrl()).into((ImageView) _$_findCachedViewById(R.id.iv_img));
                     }
                 }
                 break;
@@ -218,7 +218,7 @@ public final class KCActivity extends BaseActivity {
                 ) {
                     KsImage img = ksNativeA.getImageList().get(0);
                     if (img != null && img.isValid()) {
-                        c.g(this).o(img.getImageUrl()).E((ImageView) _$_findCachedViewById(R.id.iv_img));
+                        Glide.with(this).load(img.getImageUrl()).into((ImageView) _$_findCachedViewById(R.id.iv_img));
                     }
                 }
                 break;

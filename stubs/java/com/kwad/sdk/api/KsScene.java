@@ -1,0 +1,27 @@
+// Stand-in for the Kuaishou ad SDK's KsScene (com.kwad.sdk.api), which no registry serves.
+// Written for this project: the position id an ad or content page is loaded for.
+package com.kwad.sdk.api;
+
+public class KsScene {
+    private final long posId;
+
+    private KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
+
+    public static class Builder {
+        private final long posId;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public KsScene build() {
+            return new KsScene(posId);
+        }
+    }
+}

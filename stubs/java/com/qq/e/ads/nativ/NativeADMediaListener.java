@@ -1,0 +1,29 @@
+// Stand-in for the GDT (Tencent) ad SDK's NativeADMediaListener (com.qq.e.ads.nativ), which no
+// registry serves. Written for this project: the video callbacks the native ad pages implement.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADMediaListener {
+    void onVideoInit();
+
+    void onVideoLoading();
+
+    void onVideoReady();
+
+    void onVideoLoaded(int videoDuration);
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoResume();
+
+    void onVideoCompleted();
+
+    void onVideoError(AdError error);
+
+    void onVideoStop();
+
+    void onVideoClicked();
+}
