@@ -1,7 +1,8 @@
 // Stand-in for the Kuaishou ad SDK's KsNativeAd (com.kwad.sdk.api), which no registry serves.
 // Written for this project: one loaded native ad with plain values given by whoever makes it.
-// A tap on a registered view is an ad click (onAdClicked); nothing is downloaded and no video
-// plays (getVideoView gives an empty view). App details it does not have are null or 0.
+// A tap on a registered view is an ad click (onAdClicked); nothing is downloaded (the download
+// listener only hears onIdle) and no video plays (getVideoView gives an empty view). App details
+// it does not have are null or 0.
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -109,7 +110,9 @@ public class KsNativeAd {
         return null;
     }
 
+    /** Nothing is downloaded, so the app stays idle. */
     public void setDownloadListener(KsAppDownloadListener listener) {
+        listener.onIdle();
     }
 
     public void setVideoPlayListener(VideoPlayListener listener) {

@@ -30,6 +30,7 @@ class MyApplication : Application() {
         super.onCreate()
         appContext = this
         Utils.init(this)
+        // Umeng analytics (MobclickAgent.onEvent on the Mine screens); the app's own key is not in the code
         UMConfigure.preInit(this, "umeng_app_key", "official")
         UMConfigure.init(this, "umeng_app_key", "official", UMConfigure.DEVICE_TYPE_PHONE, "")
         if (!AppIconCache.loading) {

@@ -69,7 +69,7 @@ public class AdsFlowTest extends AppTestBase {
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertEquals(KCActivity.class.getName(), next.getComponent().getClassName());
         KCActivity page = Robolectric.buildActivity(KCActivity.class, next).setup().get();
-        assertFalse(page.isFinishing());
+        assertEquals("立即下载", ((TextView) page.findViewById(R.id.tv_a_btn)).getText().toString());
         page.findViewById(R.id.tv_a_btn).performClick();
 
         waitFor(() -> server.adEvents().size() == 1);
