@@ -27,8 +27,8 @@ import com.yx.callshow.cool.ui.base.BaseActivity
 import com.yx.callshow.cool.util.MmkvUtil
 import com.yx.callshow.cool.util.RxUtils
 
-import d.d.a.a.f_2
-import d.p.a.i_2
+import com.blankj.utilcode.util.LogUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.callshow.ui.PhoneCallPermissionConsumer
 import app.callshow.ui.PhoneAddressTask
 import app.callshow.ui.VideoPreparedListener
@@ -51,11 +51,11 @@ class PhoneCallActivity : BaseActivity() {
     private var speakerOn = false
     private var callHelper: PhoneCallManager? = null
     private var callType: PhoneCallService.CallState? = null
-    private var phoneNumber: String? = null
+    var phoneNumber: String? = null
     private var callDuration = 0
     private var job: Job? = null
     var muted = false
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var savedVolume = 0
 
     override fun setLayoutId() = R.layout.activity_call
@@ -76,7 +76,7 @@ class PhoneCallActivity : BaseActivity() {
             tv_call_number_label.text = "来电"
 
             val videoSavePath: String? = MmkvUtil.getString("CallPhoneVideo")
-            f_2.a("videoSavePath $videoSavePath")
+            LogUtils.d("videoSavePath $videoSavePath")
             // A null or empty path for "CallPhoneVideo" hides the video area. Otherwise the saved
             // video plays behind the incoming-call controls.
             if (TextUtils.isEmpty(videoSavePath)) {
@@ -95,7 +95,7 @@ class PhoneCallActivity : BaseActivity() {
             videoView.setOnPreparedListener(VideoPreparedListener(this))
             // Notification kind 1 is posted for incoming calls, 3 for outgoing calls, and 2 with
             // the running duration for active calls.
-            FrontNotify.showNotification(MyApplication.getCurrentActivity() as Application, 1, phoneNumber)
+            FrontNotify.showNotification(application, 1, phoneNumber)
         } else if (callType == PhoneCallService.CallState.CALL_OUT) {
             tv_call_number_label.text = "呼叫中···"
             showConnectedLayout()
@@ -108,7 +108,7 @@ class PhoneCallActivity : BaseActivity() {
                 audioManager.isSpeakerphoneOn = true
             }
 
-            FrontNotify.showNotification(MyApplication.getCurrentActivity() as Application, 3, phoneNumber)
+            FrontNotify.showNotification(application, 3, phoneNumber)
         } else if (callType == PhoneCallService.CallState.CALL_ACTIVE) {
             showConnectedLayout()
             // For an already active call, the first tick comes one second after the screen opens,
@@ -125,9 +125,9 @@ class PhoneCallActivity : BaseActivity() {
         }
 
         if (phoneNumber != null) {
-            // The number's address is looked up on the IO dispatcher. The job is kept so that
+            // The number's address is looked up from the main dispatcher (the task sets a view). The job is kept so that
             // onDestroy can cancel it.
-            job = CoroutineScope(Dispatchers.IO).launch(block = PhoneAddressTask(this@PhoneCallActivity))
+            job = CoroutineScope(Dispatchers.Main).launch { PhoneAddressTask(this@PhoneCallActivity).run() }
         }
     }
 
@@ -255,7 +255,7 @@ class PhoneCallActivity : BaseActivity() {
 
         RxUtils.doubleClick(tv_ysq, object : RxUtils.OnEvent {
             override fun onEventClick() {
-                f_2.c("call voice $speakerOn")
+                LogUtils.d("call voice $speakerOn")
                 if (!speakerOn) {
                     speakerOn = true
                     try {
@@ -345,7 +345,7 @@ class PhoneCallActivity : BaseActivity() {
                 val time1 = if (s < 10) "0$s" else "$s"
 
                 tv_call_number_label?.text = "通话中：$time$time1"
-                FrontNotify.showNotification(MyApplication.getCurrentActivity() as Application, 2, phoneNumber, callDuration)
+                FrontNotify.showNotification(application, 2, phoneNumber, callDuration)
                 sendEmptyMessageDelayed(100, 1000)
             }
         }
@@ -383,6 +383,6 @@ class PhoneCallActivity : BaseActivity() {
     }
 
     private fun requestSmsPermission() {
-        i_2(this).a("android.permission.SEND_SMS").i(PhoneCallPermissionConsumer(this))
+        RxPermissions(this).requestEach("android.permission.SEND_SMS").subscribe(PhoneCallPermissionConsumer(this))
     }
 }
