@@ -25,22 +25,22 @@ import com.yx.callshow.cool.dialog.SetTingShowDialog
 import com.yx.callshow.cool.ui.base.BaseActivity
 import com.yx.callshow.cool.util.StatusBarUtil
 
-import app.common.log.util.AppLog
+import com.blankj.utilcode.util.LogUtils
 
 import app.callshow.ui.LocalVideoItemClickListener
 import app.callshow.ui.SetCallPhoneListener
-import app.callshow.ui.NoopDialogListener
+import app.callshow.ui.DialogClickListener
 
 import java.util.concurrent.TimeUnit
 
 class LocalVideoListActivity : BaseActivity() {
-    private var selectedPath: String? = null
-    private val videoList = mutableListOf<VideoInfo>()
-    private var adapter: VideoLocalListAdapter? = null
+    var selectedPath: String? = null
+    val videoList = mutableListOf<VideoInfo>()
+    var adapter: VideoLocalListAdapter? = null
 
     private val defaultDialerRequestCode = 102
 
-    private var adGuideView: V3? = null
+    var adGuideView: V3? = null
 
     /**
      * Only the ID and duration are read back, so the projection is kept to those two columns.
@@ -83,26 +83,26 @@ class LocalVideoListActivity : BaseActivity() {
                 val contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     id)
                 videoInfo.contentUri = contentUri
-                AppLog.c("local video $videoInfo")
+                LogUtils.d("local video $videoInfo")
                 videoList.add(videoInfo)
             }
             // With no matching rows the grid is hidden and the empty-state layout is shown
             // instead.
             if (videoList.size <= 0) {
-                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
+                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)!!
                 rcvVideo.visibility = View.GONE
-                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)
+                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)!!
                 llNileVideo.visibility = View.VISIBLE
             } else {
-                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
+                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)!!
                 rcvVideo.visibility = View.VISIBLE
-                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)
+                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)!!
                 llNileVideo.visibility = View.GONE
                 // The adapter is created and attached only once. Later calls just refresh it over
                 // the same videoList.
                 if (adapter == null) {
                     adapter = VideoLocalListAdapter()
-                    findViewById<RecyclerView>(R.id.rcv_local_video).adapter = adapter
+                    findViewById<RecyclerView>(R.id.rcv_local_video)!!.adapter = adapter
                     adapter?.setNewInstance(videoList)
                     adapter?.setOnItemClickListener(LocalVideoItemClickListener(this))
                 } else {
@@ -115,13 +115,13 @@ class LocalVideoListActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val localHistoryLayout = findViewById<RelativeLayout>(R.id.rl_local_history_top)
+        val localHistoryLayout = findViewById<RelativeLayout>(R.id.rl_local_history_top)!!
         StatusBarUtil.setPaddingSmart(this, localHistoryLayout)
         StatusBarUtil.darkMode(this, true)
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
             finish()
         }
-        val rcvLocalVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
+        val rcvLocalVideo = findViewById<RecyclerView>(R.id.rcv_local_video)!!
         rcvLocalVideo.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
 
         // Closing this view starts the default-dialer flow.
@@ -135,7 +135,7 @@ class LocalVideoListActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppLog.a("set default callback $resultCode")
+        LogUtils.d("set default callback $resultCode")
         // Must match the request code passed to startActivityForResult in requestDefaultDialer.
         if (requestCode == defaultDialerRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
@@ -144,7 +144,7 @@ class LocalVideoListActivity : BaseActivity() {
                 dialog.show()
             } else {
                 val dialog = SetTingShowDialog(this, 1)
-                dialog.setSureListener(NoopDialogListener())
+                dialog.setSureListener(DialogClickListener())
                 dialog.show()
             }
         }

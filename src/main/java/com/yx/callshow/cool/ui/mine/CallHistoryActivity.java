@@ -25,13 +25,12 @@ import com.yx.callshow.cool.util.MmkvUtil;
 import com.yx.callshow.cool.util.ShowResultUtils;
 import com.yx.callshow.cool.util.StatusBarUtil;
 
-import d.c.a.a.StringBuilders;
-import d.d.a.a.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 
-import i.a.p.CommonUtils;
+import java.util.Collections;
 
-import j.p.c.Intrinsics;
-import j.v.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,9 +75,9 @@ public final class CallHistoryActivity extends BaseActivity {
 
         } else {
 
-            // Sorted before copying, so adapter positions match the positions passed to
+            // Put newest first before copying, so adapter positions match the positions passed to
             // VideoListActivity.
-            CommonUtils.sortList(data);
+            Collections.reverse(data);
             mHistoryList.addAll(data);
             // The adapter is created and attached once. Later refreshes only notify it about the
             // refilled list.
@@ -148,8 +147,8 @@ public final class CallHistoryActivity extends BaseActivity {
             String kevIds = "";
             for (VideoListBean.DataDTO item : mHistoryList) {
                 if (item.isSelected()) {
-                    kevIds = StringBuilders
-                            .create(kevIds)
+                    kevIds = new StringBuilder()
+                            .append(kevIds)
                             .append(String.valueOf(item.getId()))
                             .append(",")
                             .toString();
@@ -213,9 +212,9 @@ public final class CallHistoryActivity extends BaseActivity {
 
     private final void toDelete(String ids) {
         if (!TextUtils.isEmpty(ids)) {
-            // A limit of 0 keeps the trailing empty piece, e.g. "5,9," splits into "5", "9", "".
+            // A limit of -1 keeps the trailing empty piece, e.g. "5,9," splits into "5", "9", "".
             // The empty check below skips it.
-            List<String> idList = (List<String>) StringsKt.split(ids, new String[]{","}, false, 0, 6);
+            List<String> idList = Arrays.asList(ids.split(",", -1));
 
             for (String it : idList) {
                 if (!TextUtils.isEmpty(it)) {
@@ -311,9 +310,9 @@ public final class CallHistoryActivity extends BaseActivity {
 
         Intrinsics.checkNotNullParameter(event, "event");
         if (Intrinsics.areEqual(event.message, "setCallPhone")) {
-            AppLog.log(
-                    StringBuilders
-                            .create("update list ")
+            LogUtils.d(
+                    new StringBuilder()
+                            .append("update list ")
                             .append(event.message)
                             .toString()
             );
