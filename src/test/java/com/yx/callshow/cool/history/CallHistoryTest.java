@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
+import com.yx.callshow.cool.bean.MessageWrap;
 import com.yx.callshow.cool.bean.VideoListBean;
 import com.yx.callshow.cool.phonecall.VideoListActivity;
 import com.yx.callshow.cool.ui.mine.CallHistoryActivity;
@@ -22,6 +23,8 @@ import com.yx.callshow.cool.util.ShowResultUtils;
 
 import app.callshow.core.module.download.DownloadPaths;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CallHistoryTest extends AppTestBase {
+
+    /** Collects the EventBus messages posted while registered. */
+    public static class Events {
+        public final List<String> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(MessageWrap event) {
+            posted.add(event.message);
+        }
+    }
 
     /** blankj SPUtils keeps its SharedPreferences across tests: start with no history. */
     @Before
@@ -122,8 +135,12 @@ public class CallHistoryTest extends AppTestBase {
         tick(activity, 1);
 
         edit.performClick();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_sure).performClick();
+        EventBus.getDefault().unregister(events);
+        assertEquals(List.of("setCallPhone"), events.posted);
 
         assertEquals(List.of("video 500003", "video 500001"), shownNames(activity));
         assertEquals(2, ShowResultUtils.INSTANCE.getHistoryList().size());

@@ -27,6 +27,7 @@ import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.phonecall.LocalVideoListActivity;
 import com.yx.callshow.cool.util.MmkvUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,8 +125,12 @@ public class LocalVideoTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
         assertEquals(app.getString(R.string.set_success_title), title.getText().toString());
+        CallHistoryTest.Events events = new CallHistoryTest.Events();
+        EventBus.getDefault().register(events);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        EventBus.getDefault().unregister(events);
 
+        assertEquals(List.of("setCallPhone"), events.posted);
         assertEquals("content://media/external/video/media/2", MmkvUtil.getString("CallPhoneVideo"));
         assertEquals(View.VISIBLE, cell(activity, 1).findViewById(R.id.tv_setting).getVisibility());
         assertNotEquals(View.VISIBLE, cell(activity, 0).findViewById(R.id.tv_setting).getVisibility());
