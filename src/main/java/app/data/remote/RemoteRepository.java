@@ -2,15 +2,20 @@ package app.data.remote;
 
 import app.callshow.core.module.remote.source.RemoteDataSource;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteRepository {
+    private final RemoteDataSource dataSource;
 
     /**
-     * The data source is passed to j_2.e and not stored.
+     * The data source is checked by Intrinsics and kept; the view models reach the server through it.
      */
     public RemoteRepository( RemoteDataSource dataSource) {
-        j_2.e(dataSource, "RemoteDataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "RemoteDataSource");
+        this.dataSource = dataSource;
+    }
 
+    public RemoteDataSource getDataSource() {
+        return dataSource;
     }
 }

@@ -4,8 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.callshow.core.module.remote.source.RemoteDataSource
+import app.data.remote.RemoteRepository
 import com.blankj.utilcode.util.Utils
 import com.danikula.videocache.HttpProxyCacheServer
+import com.yx.callshow.cool.vm.FeedbackViewModel
+import com.yx.callshow.cool.vm.MainViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import java.lang.ref.WeakReference
 
 class MyApplication : Application() {
@@ -27,6 +36,17 @@ class MyApplication : Application() {
         super.onCreate()
         appContext = this
         Utils.init(this)
+        // Koin is process-wide: a new Application in a running process (a test host) starts it anew.
+        stopKoin()
+        startKoin {
+            androidContext(this@MyApplication)
+            modules(module {
+                single { RemoteDataSource() }
+                single { RemoteRepository(get()) }
+                viewModel { MainViewModel(get()) }
+                viewModel { FeedbackViewModel(get()) }
+            })
+        }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = WeakReference(activity)

@@ -12,9 +12,9 @@ import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.ui.base.BaseActivity;
 import com.yx.callshow.cool.util.StatusBarUtil;
 
-import d.b.a.y.AppUtils;
+import com.blankj.utilcode.util.AppUtils;
 
-import j.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -61,7 +61,7 @@ public final class AboutUsActivity extends BaseActivity {
         tvTitle.setText("关于我们");
         TextView tvVersion = (TextView) this._$_findCachedViewById(R.id.tv_version);
         Intrinsics.checkNotNullExpressionValue(tvVersion, "tv_version");
-        String versionName = AppUtils.getVersionName();
+        String versionName = AppUtils.getAppVersionName();
         // A version name of "1.2.0" shows as "V1.2.0". A null name would show as "Vnull" through
         // string concatenation.
         tvVersion.setText("V" + versionName + "");

@@ -30,14 +30,13 @@ import com.yx.callshow.cool.util.RxUtils;
 import com.yx.callshow.cool.util.StatusBarUtil;
 import com.yx.callshow.cool.vm.MainViewModel;
 
-import d.b.a.y.AppUtils;
-import d.d.a.a.ToastUtils;
-import d.s.a.a.k.UpdateRequestBlock;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import i.a.p.CommonUtils;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
-import j.p.c.Intrinsics;
-import j.p.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -86,7 +85,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
         ivSzQchc.setText(companion.getCacheSize(context));
         TextView ivUpdateRight = (TextView) this._$_findCachedViewById(R.id.iv_update_right);
         Intrinsics.checkNotNullExpressionValue(ivUpdateRight, "iv_update_right");
-        ivUpdateRight.setText("V " + AppUtils.getVersionName());
+        ivUpdateRight.setText("V " + AppUtils.getAppVersionName());
         RxUtils rxUtils = RxUtils.INSTANCE;
         ImageView ivBack = (ImageView) this._$_findCachedViewById(R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(ivBack, "iv_back");
@@ -111,7 +110,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                         request.setConfigKey("version_message_info");
                         // The result does not come back here; it arrives through currentUpdate,
                         // which startObserve watches.
-                        viewModel.launch(new UpdateRequestBlock(viewModel, request, null));
+                        viewModel.checkUpdate(request);
                     }
                 })
         );
@@ -188,7 +187,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                         }
 
                         AppSizeUtils.Companion companion = AppSizeUtils.Companion;
-                        String currentVersion = AppUtils.getVersionName();
+                        String currentVersion = AppUtils.getAppVersionName();
                         String versionId = it1.getVersionId();
                         Intrinsics.checkNotNull(versionId);
                         // The dialog appears only when isUpdata judges the remote version newer
@@ -213,10 +212,10 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                             Intrinsics.checkNotNull(dialog);
                             dialog.show();
                         } else {
-                            ToastUtils.show("您已是最新版本");
+                            ToastUtils.showShort("您已是最新版本");
                         }
                     } else {
-                        ToastUtils.show("您已是最新版本");
+                        ToastUtils.showShort("您已是最新版本");
                     }
                 }
             }));
@@ -226,12 +225,12 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
 
 
     /**
-     * Obtains MainViewModel through CommonUtils, scoped to this activity.
+     * Obtains MainViewModel through Koin, scoped to this activity.
      */
     public MainViewModel initVM(
     ) {
-        MainViewModel viewModel = (MainViewModel) CommonUtils.getViewModel(this,
-                Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
+        MainViewModel viewModel = ViewModelCompat.getViewModel(this,
+                MainViewModel.class);
 
         return viewModel;
     }

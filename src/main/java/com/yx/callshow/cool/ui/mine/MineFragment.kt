@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 
 import androidx.annotation.RequiresApi
 
+import com.blankj.utilcode.util.SPUtils
 import com.umeng.analytics.MobclickAgent
 import com.yx.callshow.cool.AA.KK
 import com.yx.callshow.cool.AA.KP
@@ -32,10 +33,10 @@ import com.yx.callshow.cool.util.NotificationsUtils
 import com.yx.callshow.cool.util.RxUtils
 import com.yx.callshow.cool.util.StatusBarUtil
 
-import d.p.a.e
-import d.p.a.i_2
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 
-import i.a.m.c
+import io.reactivex.functions.Consumer
 
 /**
  * Profile tab. It holds entry points to other screens, plus a protect icon that stays visible
@@ -49,43 +50,43 @@ class MineFragment : BaseFragment() {
     override fun initData() {
         // The banner container is collapsed unless KK's isShowA2 flag is set.
         if (!KK.getInstance().isShowA2) {
-            requireView().findViewById<FrameLayout>(R.id.fl_container).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.fl_container)!!.visibility = View.GONE
         }
     }
 
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(activity!!, requireView().findViewById<RelativeLayout>(R.id.rl_mine_top))
+        StatusBarUtil.setPaddingSmart(activity!!, requireView().findViewById<RelativeLayout>(R.id.rl_mine_top)!!)
         val aLoad =
-            AbcLoad(activity!!, requireView().findViewById<FrameLayout>(R.id.fl_container))
+            AbcLoad(activity!!, requireView().findViewById<FrameLayout>(R.id.fl_container)!!)
         val aBean = KK.getInstance().getAResponse(KP.MINE_TOP_BANNER)
         aLoad.load(aBean)
 
 
         // Opened for a result so that onActivityResult can re-run the permission checks when the
         // user comes back.
-        RxUtils.doubleClick(requireView().findViewById<ImageView>(R.id.iv_protect), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<ImageView>(R.id.iv_protect)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
                startActivityForResult(Intent(getActivity(), ProtectActivity::class.java), PROTECT)
             }
         })
 
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_call_show), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_call_show)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
-                o.a.a.d.a.a(requireActivity(), CallHistoryActivity::class.java, emptyArray())
+                startActivity(Intent(requireActivity(), CallHistoryActivity::class.java))
             }
         })
 
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_set_local), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_set_local)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 checkAndRequestPermission()
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_setting), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_setting)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
-               o.a.a.d.a.a(requireActivity(), MineActivity::class.java, emptyArray())
+               startActivity(Intent(requireActivity(), MineActivity::class.java))
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_xy), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_xy)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(context, "xhxy")
 
@@ -95,16 +96,16 @@ class MineFragment : BaseFragment() {
                 )
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_gywm), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_gywm)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(activity, "gywm")
-                o.a.a.d.a.a(requireActivity(), AboutUsActivity::class.java, emptyArray())
+                startActivity(Intent(requireActivity(), AboutUsActivity::class.java))
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_lxkf_mine), object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_lxkf_mine)!!, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(activity, "lxkf")
-                o.a.a.d.a.a(requireActivity(), ContactActivity::class.java, emptyArray())
+                startActivity(Intent(requireActivity(), FeedbackActivity::class.java))
             }
         })
     }
@@ -156,10 +157,10 @@ class MineFragment : BaseFragment() {
                                     activity
                                 )
                             ) {
-                                requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
+                                requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
                                 // The return skips the fallback below, which would otherwise show
                                 // the icon and overwrite "pre" with false.
-                                d.d.a.a.i_2.b().k("pre",true)
+                                SPUtils.getInstance().put("pre",true)
                                 return
                             }
                         }
@@ -167,8 +168,8 @@ class MineFragment : BaseFragment() {
 
                 }
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
-            d.d.a.a.i_2.b().k("pre",false)
+            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            SPUtils.getInstance().put("pre",false)
         } else if ("vivo" == manufacturer) {
             if (notificationPre) {
                 // These provider lookups treat 0 as granted. Any other value fails the check,
@@ -180,8 +181,8 @@ class MineFragment : BaseFragment() {
                                     activity
                                 )
                             ) {
-                                requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
-                                d.d.a.a.i_2.b().k("pre",true)
+                                requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                                SPUtils.getInstance().put("pre",true)
                                 return
                             }
                         }
@@ -190,8 +191,8 @@ class MineFragment : BaseFragment() {
                 }
 
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
-            d.d.a.a.i_2.b().k("pre",false)
+            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            SPUtils.getInstance().put("pre",false)
         } else if ("OPPO" == manufacturer) {
             if (notificationPre) {
                 if (checkFloatPermission(requireActivity())) {
@@ -199,16 +200,16 @@ class MineFragment : BaseFragment() {
                             activity
                         )
                     ) {
-                        requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
-                        d.d.a.a.i_2.b().k("pre",true)
+                        requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                        SPUtils.getInstance().put("pre",true)
                         return
                     }
 
                 }
 
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
-            d.d.a.a.i_2.b().k("pre",false)
+            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            SPUtils.getInstance().put("pre",false)
         } else {
             if (notificationPre) {
                 if (checkFloatPermission(requireActivity())) {
@@ -216,16 +217,16 @@ class MineFragment : BaseFragment() {
                             activity
                         )
                     ) {
-                        requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
-                        d.d.a.a.i_2.b().k("pre",true)
+                        requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                        SPUtils.getInstance().put("pre",true)
                         return
                     }
 
                 }
 
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
-            d.d.a.a.i_2.b().k("pre",false)
+            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            SPUtils.getInstance().put("pre",false)
         }
     }
 
@@ -347,7 +348,7 @@ class MineFragment : BaseFragment() {
     /**
      * 检查后台显示弹窗权限
      */
-    private fun canBackgroundStart(context: Context): Boolean {
+    fun canBackgroundStart(context: Context): Boolean {
         val ops = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         try {
             // checkOpNoThrow(int, int, String) is reached through reflection with a raw op code.
@@ -442,11 +443,11 @@ class MineFragment : BaseFragment() {
     @SuppressLint("CheckResult")
     private fun checkAndRequestPermission() {
         // Requests both storage permissions. The local video list opens only when the emitted
-        // result's b_3 is true; otherwise a warning dialog is shown.
-        i_2(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .i(c<e> {
-                    if (it.b_3) {
-                        o.a.a.d.a.a(requireActivity(), LocalVideoListActivity::class.java, emptyArray())
+        // result's granted is true; otherwise a warning dialog is shown.
+        RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(Consumer<Permission> {
+                    if (it.granted) {
+                        startActivity(Intent(requireActivity(), LocalVideoListActivity::class.java))
                     } else {
                         val warnDialog = PermissionWarningDialog(getActivity()!!)
                         warnDialog.show()
