@@ -36,7 +36,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
