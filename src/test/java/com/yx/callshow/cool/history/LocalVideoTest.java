@@ -25,12 +25,14 @@ import com.yx.callshow.cool.AA.KK;
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.phonecall.LocalVideoListActivity;
+import com.yx.callshow.cool.ui.custom.Custom1Activity;
 import com.yx.callshow.cool.util.MmkvUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +125,10 @@ public class LocalVideoTest extends AppTestBase {
         cell(activity, 1).performClick();
         // The ad dialog first; once the ad closes, the confirm dialog.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ActivityController<?> ad = Robolectric.buildActivity(Custom1Activity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ad.get().findViewById(R.id.iv_close).performClick();
+        ad.pause().stop().destroy();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
         assertEquals(app.getString(R.string.set_success_title), title.getText().toString());
         CallHistoryTest.Events events = new CallHistoryTest.Events();
