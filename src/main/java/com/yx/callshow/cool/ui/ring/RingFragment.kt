@@ -41,15 +41,15 @@ import com.yx.callshow.cool.util.SearchHiUtils
 import com.yx.callshow.cool.util.StatusBarUtil
 import com.yx.callshow.cool.util.isInternetAvailable
 
-import d.d.a.a.f_2 as AppLog
-import d.o.a.d.z.b as ClickUtils
-import d.m.a.a.b.i_2 as RefreshLayout
-import d.m.a.a.f.c as OnRefreshLoadMoreListener
-import d.p.a.e as PermissionResult
-import d.p.a.i_2 as PermissionRequester
-import d.s.a.a.d.a as DownloadPaths
+import com.blankj.utilcode.util.LogUtils as AppLog
+import app.cookie.BlockClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.tbruyelle.rxpermissions2.Permission as PermissionResult
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import app.callshow.core.module.download.DownloadPaths
 
-import i.a.m.c as Consumer
+import io.reactivex.functions.Consumer
 
 import java.io.IOException
 import java.util.Collections
@@ -74,7 +74,7 @@ class RingFragment(
      * Decides what the retry button reloads. "ring" reloads the column data; "search", "flow",
      * "history" and "editText" rerun the search.
      */
-    private var status = "ring"
+    var status = "ring"
 
     /**
      * 播放和暂停时用过的list坐标集
@@ -102,9 +102,9 @@ class RingFragment(
 
     var mAudioBean: ColumnListBean.Data? = null
     private var mMideaPlayer: MediaPlayer? = null
-    private var columnSubAdapter: ColumnSubAdapter? = null
-    private var columnListAdapter: ColumnListAdapter? = null
-    private var searchListAdapter: SearchListAdapter? = null
+    var columnSubAdapter: ColumnSubAdapter? = null
+    var columnListAdapter: ColumnListAdapter? = null
+    var searchListAdapter: SearchListAdapter? = null
     var searchList: MutableList<ColumnListBean.Data> = ArrayList() //点击搜搜 搜索出来的列表
     var columnList: MutableList<ColumnListBean.Data> = ArrayList() //首页或栏目下列表
     var cloumnSub: MutableList<ColumnSutBean.Data.Col>? = null  //栏目数据
@@ -114,7 +114,7 @@ class RingFragment(
      */
     private var isPreparing = false
     var searchContent: String? = null
-    private var searchHiUtils: SearchHiUtils? = null
+    var searchHiUtils: SearchHiUtils? = null
     var searchHiAdapter: SearchHiAdapter? = null
     private var videoA: AdViewLoader? = null
     private var launch1: Job? = null
@@ -128,25 +128,25 @@ class RingFragment(
 
     private fun getData() {
         launch1 = CoroutineScope(Dispatchers.Main).launch {
-            GetDataBlock(this@RingFragment)
+            fetchColumnSub()
         }
     }
 
     private fun getRmssList() {
         launch4 = CoroutineScope(Dispatchers.Main).launch {
-            GetRmssListBlock(this@RingFragment)
+            loadRmssList()
         }
     }
 
     private fun getSearchList() {
         launch3 = CoroutineScope(Dispatchers.Main).launch {
-            GetSearchListBlock(this@RingFragment)
+            loadSearchList()
         }
     }
 
     fun getDataList() {
         launch2 = CoroutineScope(Dispatchers.Main).launch {
-            GetDataListBlock(this@RingFragment)
+            fetchColumnList()
         }
     }
 
@@ -155,7 +155,7 @@ class RingFragment(
         // When the full-screen ad closes, the ringtone flow continues, so setting the ring always
         // follows the ad.
         videoA = AdViewLoader(
-            activity!!, listener = object :
+            activity!!, aCloseListener = object :
                 AdCloseListener {
                 override fun onAClose() {
                     toRequestRing()
@@ -189,7 +189,7 @@ class RingFragment(
             }
         })
 
-        refreshLayout.t(object : OnRefreshLoadMoreListener {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 from++
                 status = "ring"
@@ -207,7 +207,7 @@ class RingFragment(
             }
         })
         //搜索结果监听
-        refreshLayout2.t(object : OnRefreshLoadMoreListener {
+        refreshLayout2.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 searchFrom++
                 status = "search"
@@ -248,7 +248,7 @@ class RingFragment(
         // Deleting one history entry hides the history block once nothing is left.
         searchHiAdapter?.setDeleteListener(object : SearchHiAdapter.Linstener {
             override fun onClick(name: String) {
-                AppLog.c("delete name $name")
+                AppLog.d("delete name $name")
                 val historyList: MutableList<String> = searchHiUtils!!.deleteHistoryList(name)
                 if (historyList.size <= 0) ll_no_search_history.visibility = View.GONE
                 else {
@@ -279,7 +279,7 @@ class RingFragment(
             }
         } catch (e: Exception) {
         }
-        ClickUtils.S(ll_ring_qkls) {
+        ll_ring_qkls.setOnClickListener(BlockClickListener {
             searchHiUtils!!.clearHistory()
             val historyList: MutableList<String> = searchHiUtils!!.historyList
             if (historyList.size <= 0) ll_no_search_history.visibility = View.GONE
@@ -288,7 +288,7 @@ class RingFragment(
                 searchHiAdapter?.setNewInstance(historyList)  //搜索页面底部搜索记录适配
                 searchHiAdapter?.notifyDataSetChanged()
             }
-        }
+        })
         //搜索栏文本监听
         ring_r.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -360,7 +360,7 @@ class RingFragment(
      */
     fun play(url: String?) {
         try {
-            AppLog.c("neturl", url)
+            AppLog.d("neturl", url)
             if (mMideaPlayer != null) {
                 mMideaPlayer!!.reset()
             }
@@ -412,7 +412,7 @@ class RingFragment(
      * before this runs.
      */
     override fun onCompletion(mp: MediaPlayer?) {
-        AppLog.c("MediaPlayer onCompletion")
+        AppLog.d("MediaPlayer onCompletion")
         when (type) {
             0 -> {
                 columnList[mPosition].playing = false
@@ -438,7 +438,7 @@ class RingFragment(
 
     override fun onPause() {
         super.onPause()
-        AppLog.c("ringFragment onPause")
+        AppLog.d("ringFragment onPause")
         if (isPlaying()) {
             pause()
             onCompletion(mMideaPlayer)
@@ -447,7 +447,7 @@ class RingFragment(
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        AppLog.c("ringFragment onHiddenChanged $hidden")
+        AppLog.d("ringFragment onHiddenChanged $hidden")
         // Hiding the tab stops playback and also leaves search mode.
         if (hidden) {
             if (isPlaying()) {
@@ -470,11 +470,11 @@ class RingFragment(
      */
     @SuppressLint("CheckResult")
     fun checkAndRequestPermission() {
-        PermissionRequester(this).a(
+        PermissionRequester(this).requestEach(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
-        ).i(Consumer { permissionResult: PermissionResult ->
-            if (permissionResult.b_3) {
+        ).subscribe(Consumer { permissionResult: PermissionResult ->
+            if (permissionResult.granted) {
                 // 权限被允许
                 downloadVideo()
             } else {
@@ -486,13 +486,13 @@ class RingFragment(
     }
 
     private fun downloadVideo() {
-        DownloadPaths.a(mAudioBean?.audiourl, DownloadVideoListener(this))
+        DownloadPaths.download(mAudioBean?.audiourl, DownloadVideoListener(this))
     }
 
     private fun toShowPermissionFail() {
         val setTingShowDialog =
             SetTingShowDialog(activity!!, 1)
-        setTingShowDialog.setSureListener(ShowPermissionFailListener())
+        setTingShowDialog.setSureListener(PermissionFailDialogListener())
         setTingShowDialog.show()
     }
 
@@ -586,7 +586,7 @@ class RingFragment(
     /**
      * Refresh and load-more fetch only the item list.
      */
-    private fun toRefreshGetData(isToast: Boolean = false) {
+    fun toRefreshGetData(isToast: Boolean = false) {
         if (isInternetAvailable()) {
             yc1.visibility = View.VISIBLE
             yc2.visibility = View.GONE
@@ -604,7 +604,7 @@ class RingFragment(
         }
     }
 
-    private fun toRefreshSearchData(isToast: Boolean = false) {
+    fun toRefreshSearchData(isToast: Boolean = false) {
         if (isInternetAvailable()) {
             yc1.visibility = View.GONE
             yc2.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.yx.callshow.cool.ui.ring
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.ColumnListAdapter
 import com.yx.callshow.cool.api.RetrofitClient
@@ -23,16 +23,16 @@ suspend fun RingFragment.fetchColumnList(){
         // This branch runs before the null-data check, so the refresh layout is updated even when
         // data is null.
         if (from == 0){
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).j()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).h()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
         }
         if (columnListBean.data != null){
             // A page shorter than the page size means there is nothing more to load
             if (columnListBean.data!!.size < 20){
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).r(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
             }else{
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).r(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(true)
             }
             // Offset 0 replaces the list. Any other offset appends the page and resubmits the
             // whole list.
@@ -73,10 +73,10 @@ suspend fun RingFragment.fetchColumnList(){
         }
     }catch (e:Exception){
         if (from == 0){
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout2).j()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout2).h()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
         }
-        e.toException()
+        toException(e)
     }
 }

@@ -2,7 +2,7 @@ package com.yx.callshow.cool.ui.ring
 
 import com.yx.callshow.cool.api.RetrofitClient
 import com.yx.callshow.cool.bean.ColumnSutBean
-import d.d.a.a.f_2
+import com.blankj.utilcode.util.LogUtils
 import java.util.UUID
 
 /**
@@ -24,7 +24,7 @@ suspend fun RingFragment.fetchColumnSub(){
             // An empty cols list throws here and lands in the catch below.
             cloumnSub!![0].selected = true
             subId = cloumnSub!![0].id
-            f_2.a("subid ${cloumnSub!![0].id}")
+            LogUtils.d("subid ${cloumnSub!![0].id}")
             columnSubAdapter?.setNewInstance(cloumnSub as MutableList<ColumnSutBean.Data.Col>?)
             getDataList()
             columnSubAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -35,12 +35,12 @@ suspend fun RingFragment.fetchColumnSub(){
                 // Switching sub-column restarts paging at offset 0, so the next fetch replaces the
                 // list instead of appending to it.
                 from = 0
-                f_2.a("subid click ${subId}")
+                LogUtils.d("subid click ${subId}")
                 toRefreshGetData()
                 columnSubAdapter?.notifyDataSetChanged()
             }
         }
     }catch (e:Exception){
-        e.toException()
+        toException(e)
     }
 }

@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.SearchListAdapter
 import com.yx.callshow.cool.api.RetrofitClient
 import com.yx.callshow.cool.bean.ColumnListBean
-import d.d.a.a.f
+import com.blankj.utilcode.util.LogUtils
 import java.util.HashMap
 import java.util.UUID
 
 suspend fun RingFragment.loadSearchList() {
     try {
-        requireView().findViewById<RecyclerView>(R.id.re_ring_sslb).layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.re_ring_sslb)!!.layoutManager = LinearLayoutManager(
             requireContext(),
             RecyclerView.VERTICAL, false
         )
@@ -30,26 +30,26 @@ suspend fun RingFragment.loadSearchList() {
         // The first page (searchFrom 0) and later pages end the layout with different calls. The
         // catch block repeats this, so failures end it too.
         if (searchFrom == 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).j()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishLoadMore()
         }
         // A null result shows the not-found text only on the first page. On later pages a null
         // result throws at data!! below.
         if (searchFrom == 0 && tmp1.data == null) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).visibility =
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.visibility =
                 View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.re_ring_sslb).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.wss).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.wss).text = "未搜索到" + searchContent + "铃声"
+            requireView().findViewById<RecyclerView>(R.id.re_ring_sslb)!!.visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.wss)!!.visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.wss)!!.text = "未搜索到" + searchContent + "铃声"
             return
         }
-        f.c("get search list " + tmp1.data?.size)
+        LogUtils.d("get search list " + tmp1.data?.size)
         // A page shorter than ps (20) is flagged differently from a full page.
         if (tmp1.data!!.size < 20) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).r(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.setEnableLoadMore(false)
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).r(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.setEnableLoadMore(true)
         }
         if (searchFrom == 0) {
             // The first page replaces searchList and later pages append to it.
@@ -90,9 +90,9 @@ suspend fun RingFragment.loadSearchList() {
         })
     } catch (e: Exception) {
         if (searchFrom == 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).j()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).h()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishLoadMore()
         }
         toException(e)
     }
