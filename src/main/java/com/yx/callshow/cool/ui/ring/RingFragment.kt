@@ -253,7 +253,7 @@ class RingFragment(
                 if (historyList.size <= 0) ll_no_search_history.visibility = View.GONE
                 else {
                     ll_no_search_history.visibility = View.VISIBLE
-                    searchHiAdapter?.setNewInstance(historyList)  //搜索页面底部搜索记录适配
+                    searchHiAdapter?.setNewInstance(historyList.asReversed())  //搜索页面底部搜索记录适配
                     searchHiAdapter?.notifyDataSetChanged()
                 }
             }
@@ -267,7 +267,7 @@ class RingFragment(
             else {
                 ll_no_search_history.visibility = View.VISIBLE
                 re_ring_ssls.adapter = searchHiAdapter
-                searchHiAdapter?.setNewInstance(historyList)  //搜索页面底部搜索记录适配
+                searchHiAdapter?.setNewInstance(historyList.asReversed())  //搜索页面底部搜索记录适配
                 searchHiAdapter?.setOnItemClickListener { adapter, view, position ->
                     val data: MutableList<String> = searchHiUtils!!.historyList
                     // Position is looked up in the reversed history. After a search, the lists
