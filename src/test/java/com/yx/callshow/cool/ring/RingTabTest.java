@@ -27,6 +27,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.bean.ColumnListBean;
@@ -120,14 +123,24 @@ public class RingTabTest extends AppTestBase {
         assertFalse(ring.getColumnList().get(2).getPlaying());
         activity.getSupportFragmentManager().beginTransaction().show(ring).commitNow();
 
+        SmartRefreshLayout refresh = view(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        waitFor(() -> ring.getColumnList().size() == 40);
+        assertEquals("700021", ring.getColumnList().get(20).getId());
+
         // another column: only it selected, its list from page 0
-        ring.setFrom(1);
         tapRow(view(R.id.rcv_sub_ring), 2, 0);
         waitFor(() -> ring.getColumnList().size() == 4);
         assertEquals("318603", ring.getSubId());
         assertEquals(0, ring.getFrom());
         assertFalse(ring.getCloumnSub().get(0).getSelected());
         assertTrue(ring.getCloumnSub().get(2).getSelected());
+
+        List<ColumnListBean.Data> before = ring.getColumnList(); // pull to refresh: page 0 again, replaced
+        waitFor(() -> refresh.getState() == RefreshState.None); // the load-more footer has closed
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> ring.getColumnList() != before);
+        assertEquals(4, ring.getColumnList().size());
     }
 
     @Test
