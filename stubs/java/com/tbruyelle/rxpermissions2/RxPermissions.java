@@ -2,7 +2,7 @@
 // this project from its callers. The request goes through the activity's result registry
 // (ActivityResultContracts.RequestMultiplePermissions): permissions held already answer at once,
 // others are asked with Activity.requestPermissions, and the user's answer
-// (onRequestPermissionsResult) emits one Permission each.
+// (onRequestPermissionsResult) emits one Permission each, or one for all of them (combined).
 package com.tbruyelle.rxpermissions2;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -29,14 +29,31 @@ public class RxPermissions {
 
     /** One Permission per name, in order, once the user has answered. */
     public Observable<Permission> requestEach(String... permissions) {
+        return request(false, permissions);
+    }
+
+    /** One Permission for all the names, granted when each of them is. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return request(true, permissions);
+    }
+
+    private Observable<Permission> request(boolean combined, String... permissions) {
         return Observable.create(emitter -> {
             ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
             launcher[0] = activity.getActivityResultRegistry().register(
                     "rxpermissions#" + NEXT_KEY.incrementAndGet(),
                     new ActivityResultContracts.RequestMultiplePermissions(),
                     (Map<String, Boolean> result) -> {
+                        boolean all = true;
                         for (String name : permissions) {
-                            emitter.onNext(new Permission(name, Boolean.TRUE.equals(result.get(name))));
+                            boolean granted = Boolean.TRUE.equals(result.get(name));
+                            all &= granted;
+                            if (!combined) {
+                                emitter.onNext(new Permission(name, granted));
+                            }
+                        }
+                        if (combined) {
+                            emitter.onNext(new Permission(String.join(", ", permissions), all));
                         }
                         emitter.onComplete();
                         launcher[0].unregister();

@@ -21,7 +21,7 @@ class PhoneAddressTask(private val activity: PhoneCallActivity) {
 
             if (phoneAddreess.data != null) {
                 // Province "A", city "B" and sp "C" give the text "AB C".
-                activity.findViewById<TextView>(R.id.tv_call_loc)!!.text =
+                activity.findViewById<TextView>(R.id.tv_call_loc).text =
                     (phoneAddreess.data?.province + phoneAddreess.data?.city
                             + " " + phoneAddreess.data?.sp)
             }

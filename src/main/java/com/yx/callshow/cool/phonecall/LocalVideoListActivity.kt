@@ -89,20 +89,20 @@ class LocalVideoListActivity : BaseActivity() {
             // With no matching rows the grid is hidden and the empty-state layout is shown
             // instead.
             if (videoList.size <= 0) {
-                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)!!
+                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
                 rcvVideo.visibility = View.GONE
-                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)!!
+                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)
                 llNileVideo.visibility = View.VISIBLE
             } else {
-                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)!!
+                val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
                 rcvVideo.visibility = View.VISIBLE
-                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)!!
+                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)
                 llNileVideo.visibility = View.GONE
                 // The adapter is created and attached only once. Later calls just refresh it over
                 // the same videoList.
                 if (adapter == null) {
                     adapter = VideoLocalListAdapter()
-                    findViewById<RecyclerView>(R.id.rcv_local_video)!!.adapter = adapter
+                    findViewById<RecyclerView>(R.id.rcv_local_video).adapter = adapter
                     adapter?.setNewInstance(videoList)
                     adapter?.setOnItemClickListener(LocalVideoItemClickListener(this))
                 } else {
@@ -115,13 +115,13 @@ class LocalVideoListActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val localHistoryLayout = findViewById<RelativeLayout>(R.id.rl_local_history_top)!!
+        val localHistoryLayout = findViewById<RelativeLayout>(R.id.rl_local_history_top)
         StatusBarUtil.setPaddingSmart(this, localHistoryLayout)
         StatusBarUtil.darkMode(this, true)
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        val rcvLocalVideo = findViewById<RecyclerView>(R.id.rcv_local_video)!!
+        val rcvLocalVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
         rcvLocalVideo.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
 
         // Closing this view starts the default-dialer flow.

@@ -34,15 +34,15 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
     var mDialog: Dialog? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.rl_top)!!)
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.rl_top))
         StatusBarUtil.darkMode(this)
-        findViewById<TextView>(R.id.tv_title)!!.setText("意见反馈")
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(object: View.OnClickListener{
+        findViewById<TextView>(R.id.tv_title).setText("意见反馈")
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
                 finish()
             }
         })
-        findViewById<EditText>(R.id.et_idea)!!.addTextChangedListener(object: TextWatcher{
+        findViewById<EditText>(R.id.et_idea).addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -55,15 +55,15 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The counter reads the field's full current length. Here 300 is only shown and
                 // compared; this listener never shortens the text.
-                findViewById<TextView>(R.id.tv_content_size)!!.text = "${findViewById<EditText>(R.id.et_idea)!!.text.length}/300"
-                if (findViewById<EditText>(R.id.et_idea)!!.text.length >= 300) {
+                findViewById<TextView>(R.id.tv_content_size).text = "${findViewById<EditText>(R.id.et_idea).text.length}/300"
+                if (findViewById<EditText>(R.id.et_idea).text.length >= 300) {
                     ToastUtils.showShort("已达到最大输入限制")
                 }
                 //判断是否为空（删掉首尾空格,看还有没有字符）
                 if (s.toString().trim { it <= ' ' }.length > 0) {
-                    findViewById<TextView>(R.id.tv_hinttext)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_hinttext).visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.tv_hinttext)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_hinttext).visibility = View.VISIBLE
                 }
             }
 
@@ -72,7 +72,7 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
             }
 
         })
-        findViewById<EditText>(R.id.et_phone)!!.addTextChangedListener(object: TextWatcher{
+        findViewById<EditText>(R.id.et_phone).addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -85,9 +85,9 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 //判断是否为空（删掉首尾空格,看还有没有字符）
                 if (s.toString().trim { it <= ' ' }.length > 0) {
-                    findViewById<TextView>(R.id.tv_phone_hint)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_phone_hint).visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.tv_phone_hint)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_phone_hint).visibility = View.VISIBLE
                 }
             }
 
@@ -96,17 +96,17 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
             }
 
         })
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(object : View.OnClickListener{
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 finish()
             }
 
         })
-        findViewById<TextView>(R.id.tv_commit)!!.setOnClickListener(object : View.OnClickListener{
+        findViewById<TextView>(R.id.tv_commit).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 // The length is taken before trimming, so any 11 characters pass this gate, spaces
                 // included. Any other length is rejected here, before the emptiness check runs.
-                if (findViewById<EditText>(R.id.et_phone)!!.text.toString().length == 11) {
+                if (findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
                     // Both fields use the same <= ' ' trim as the hint watchers, so text made only
                     // of spaces or control characters counts as empty.
                     if (!StringUtils.isEmpty(findViewById<EditText>(R.id.et_idea)!!.text.toString().trim { it <= ' ' }) && !StringUtils.isEmpty(findViewById<EditText>(R.id.et_phone)!!.text.toString().trim { it <= ' ' })  && findViewById<EditText>(R.id.et_phone)!!.text.toString().length == 11) {
@@ -115,10 +115,10 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
                         max.appVersion = AppUtils.getAppVersionName()
                         var deviceId = DeviceUtils.getUniqueDeviceId()
                         max.deviceId = deviceId
-                        max.content = findViewById<EditText>(R.id.et_idea)!!.text.toString().trim { it <= ' ' }
+                        max.content = findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }
                         // The stored contact is trimmed, so it can be shorter than the 11
                         // characters counted above.
-                        max.contactInformation = findViewById<EditText>(R.id.et_phone)!!.text.toString().trim { it <= ' ' }
+                        max.contactInformation = findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
                         mViewModel.submit(max)
                     } else {
                         ToastUtils.showShort("反馈内容或者联系人不能为空")
@@ -128,7 +128,7 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
                 }
             }
         })
-        findViewById<TextView>(R.id.tv_lxkf)!!.setOnClickListener(object : View.OnClickListener{
+        findViewById<TextView>(R.id.tv_lxkf).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 showContact()
             }
@@ -141,9 +141,9 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
         // again on every open, replacing the earlier ones.
         if (mDialog == null) mDialog = Dialog(this, R.style.SelectSexDialogStyle)
         mDialog!!.setContentView(R.layout.dialog_lxkf)
-        val close = mDialog!!.findViewById<View>(R.id.iv_close)!!
+        val close = mDialog!!.findViewById<View>(R.id.iv_close)
         close.setOnClickListener { mDialog!!.dismiss() }
-        val llQun = mDialog!!.findViewById<View>(R.id.ll_qun)!!
+        val llQun = mDialog!!.findViewById<View>(R.id.ll_qun)
         llQun.setOnClickListener {
             val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             val mClipData = ClipData.newPlainText(

@@ -50,43 +50,43 @@ class MineFragment : BaseFragment() {
     override fun initData() {
         // The banner container is collapsed unless KK's isShowA2 flag is set.
         if (!KK.getInstance().isShowA2) {
-            requireView().findViewById<FrameLayout>(R.id.fl_container)!!.visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.fl_container).visibility = View.GONE
         }
     }
 
     override fun initView() {
-        StatusBarUtil.setPaddingSmart(activity!!, requireView().findViewById<RelativeLayout>(R.id.rl_mine_top)!!)
+        StatusBarUtil.setPaddingSmart(activity!!, requireView().findViewById<RelativeLayout>(R.id.rl_mine_top))
         val aLoad =
-            AbcLoad(activity!!, requireView().findViewById<FrameLayout>(R.id.fl_container)!!)
+            AbcLoad(activity!!, requireView().findViewById<FrameLayout>(R.id.fl_container))
         val aBean = KK.getInstance().getAResponse(KP.MINE_TOP_BANNER)
         aLoad.load(aBean)
 
 
         // Opened for a result so that onActivityResult can re-run the permission checks when the
         // user comes back.
-        RxUtils.doubleClick(requireView().findViewById<ImageView>(R.id.iv_protect)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<ImageView>(R.id.iv_protect), object : RxUtils.OnEvent {
             override fun onEventClick() {
                startActivityForResult(Intent(getActivity(), ProtectActivity::class.java), PROTECT)
             }
         })
 
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_call_show)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_call_show), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 startActivity(Intent(requireActivity(), CallHistoryActivity::class.java))
             }
         })
 
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_set_local)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_set_local), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 checkAndRequestPermission()
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_setting)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_setting), object : RxUtils.OnEvent {
             override fun onEventClick() {
                startActivity(Intent(requireActivity(), MineActivity::class.java))
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_xy)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_xy), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(context, "xhxy")
 
@@ -96,13 +96,13 @@ class MineFragment : BaseFragment() {
                 )
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_gywm)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_gywm), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(activity, "gywm")
                 startActivity(Intent(requireActivity(), AboutUsActivity::class.java))
             }
         })
-        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_lxkf_mine)!!, object : RxUtils.OnEvent {
+        RxUtils.doubleClick(requireView().findViewById<RelativeLayout>(R.id.rl_lxkf_mine), object : RxUtils.OnEvent {
             override fun onEventClick() {
                 MobclickAgent.onEvent(activity, "lxkf")
                 startActivity(Intent(requireActivity(), FeedbackActivity::class.java))
@@ -157,7 +157,7 @@ class MineFragment : BaseFragment() {
                                     activity
                                 )
                             ) {
-                                requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                                requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
                                 // The return skips the fallback below, which would otherwise show
                                 // the icon and overwrite "pre" with false.
                                 SPUtils.getInstance().put("pre",true)
@@ -168,7 +168,7 @@ class MineFragment : BaseFragment() {
 
                 }
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
             SPUtils.getInstance().put("pre",false)
         } else if ("vivo" == manufacturer) {
             if (notificationPre) {
@@ -181,7 +181,7 @@ class MineFragment : BaseFragment() {
                                     activity
                                 )
                             ) {
-                                requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                                requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
                                 SPUtils.getInstance().put("pre",true)
                                 return
                             }
@@ -191,7 +191,7 @@ class MineFragment : BaseFragment() {
                 }
 
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
             SPUtils.getInstance().put("pre",false)
         } else if ("OPPO" == manufacturer) {
             if (notificationPre) {
@@ -200,7 +200,7 @@ class MineFragment : BaseFragment() {
                             activity
                         )
                     ) {
-                        requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                        requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
                         SPUtils.getInstance().put("pre",true)
                         return
                     }
@@ -208,7 +208,7 @@ class MineFragment : BaseFragment() {
                 }
 
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
             SPUtils.getInstance().put("pre",false)
         } else {
             if (notificationPre) {
@@ -217,7 +217,7 @@ class MineFragment : BaseFragment() {
                             activity
                         )
                     ) {
-                        requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.GONE
+                        requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.GONE
                         SPUtils.getInstance().put("pre",true)
                         return
                     }
@@ -225,7 +225,7 @@ class MineFragment : BaseFragment() {
                 }
 
             }
-            requireView().findViewById<ImageView>(R.id.iv_protect)!!.visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.iv_protect).visibility = View.VISIBLE
             SPUtils.getInstance().put("pre",false)
         }
     }
@@ -444,7 +444,7 @@ class MineFragment : BaseFragment() {
     private fun checkAndRequestPermission() {
         // Requests both storage permissions. The local video list opens only when the emitted
         // result's granted is true; otherwise a warning dialog is shown.
-        RxPermissions(this).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        RxPermissions(this).requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(Consumer<Permission> {
                     if (it.granted) {
                         startActivity(Intent(requireActivity(), LocalVideoListActivity::class.java))

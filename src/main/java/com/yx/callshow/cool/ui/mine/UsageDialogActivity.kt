@@ -25,7 +25,7 @@ class UsageDialogActivity : AppCompatActivity() {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = params
 
-        val image : ImageView = findViewById(R.id.iv_usage_anim)!!
+        val image : ImageView = findViewById(R.id.iv_usage_anim)
         // Throws ClassCastException if the layout gives iv_usage_anim a drawable that is not an
         // AnimationDrawable.
         drawable = image.drawable as AnimationDrawable

@@ -470,7 +470,7 @@ class RingFragment(
      */
     @SuppressLint("CheckResult")
     fun checkAndRequestPermission() {
-        PermissionRequester(this).requestEach(
+        PermissionRequester(this).requestEachCombined(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ).subscribe(Consumer { permissionResult: PermissionResult ->

@@ -21,7 +21,7 @@ suspend fun RingFragment.loadRmssList() {
         // including its 4 dashes.
         map["tc"] = UUID.randomUUID().toString().replace("-", "")
         val tmp = RetrofitClient(4).service.getRmSearchList(map)
-        val jishenyiqu = requireView().findViewById<FlowLayout>(R.id.fl_jishenyiqu)!!
+        val jishenyiqu = requireView().findViewById<FlowLayout>(R.id.fl_jishenyiqu)
         // Clearing first stops a repeated load from adding the hot words twice.
         jishenyiqu.removeAllViews()
         // A null data list throws here and goes to toException. An empty list makes the range
@@ -29,9 +29,9 @@ suspend fun RingFragment.loadRmssList() {
         for (finalx in 0..tmp.data!!.size - 1) {
             @SuppressLint("InflateParams") val relativeLayout = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.flow_txt, null, false)
-            val textView = relativeLayout.findViewById<TextView>(R.id.tv_value)!!
+            val textView = relativeLayout.findViewById<TextView>(R.id.tv_value)
             textView.text = tmp.data!!.get(finalx)
-            requireView().findViewById<FlowLayout>(R.id.fl_jishenyiqu)!!
+            requireView().findViewById<FlowLayout>(R.id.fl_jishenyiqu)
                 .addView(relativeLayout)
             // Tapping a hot word searches for it and records it in the history
             textView.setOnClickListener(BlockClickListener {
@@ -39,14 +39,14 @@ suspend fun RingFragment.loadRmssList() {
                 // loadSearchList reads searchContent with !!, so it must be set before the
                 // refresh.
                 searchContent = tmp.data!!.get(finalx)
-                val ring_r = requireView().findViewById<EditText>(R.id.ring_r)!!
+                val ring_r = requireView().findViewById<EditText>(R.id.ring_r)
                 ring_r.setText(Editable.Factory.getInstance().newEditable(tmp.data!!.get(finalx)))
                 searchHiUtils!!.insertHistory(tmp.data!!.get(finalx))
                 val take: MutableList<String> = searchHiUtils!!.historyList
                 if (take.size <= 0) {
-                    requireView().findViewById<LinearLayout>(R.id.ll_no_search_history)!!.visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.ll_no_search_history).visibility = View.GONE
                 } else {
-                    requireView().findViewById<LinearLayout>(R.id.ll_no_search_history)!!.visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.ll_no_search_history).visibility = View.VISIBLE
                     // The list is reversed in place, so the adapter shows it in reverse of its
                     // stored order.
                     take.reverse()

@@ -15,7 +15,7 @@ import java.util.UUID
 
 suspend fun RingFragment.loadSearchList() {
     try {
-        requireView().findViewById<RecyclerView>(R.id.re_ring_sslb)!!.layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.re_ring_sslb).layoutManager = LinearLayoutManager(
             requireContext(),
             RecyclerView.VERTICAL, false
         )
@@ -37,11 +37,11 @@ suspend fun RingFragment.loadSearchList() {
         // A null result shows the not-found text only on the first page. On later pages a null
         // result throws at data!! below.
         if (searchFrom == 0 && tmp1.data == null) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.visibility =
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).visibility =
                 View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.re_ring_sslb)!!.visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.wss)!!.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.wss)!!.text = "未搜索到" + searchContent + "铃声"
+            requireView().findViewById<RecyclerView>(R.id.re_ring_sslb).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.wss).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.wss).text = "未搜索到" + searchContent + "铃声"
             return
         }
         LogUtils.d("get search list " + tmp1.data?.size)
