@@ -17,9 +17,9 @@ import com.yx.callshow.cool.util.NetworkUtilsKt;
 import app.callshow.core.module.download.DownloadListener;
 import app.callshow.core.module.download.DownloadPaths;
 import app.callshow.core.module.download.DownloadTask;
-import app.common.util.log.AppLog;
+import com.blankj.utilcode.util.LogUtils;
 
-import j.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,17 +42,17 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onStart(DownloadTask downloadTask) {
-        AppLog.log("download onStart");
+        LogUtils.d("download onStart");
 
         // While downloading, back is disabled and the overlay is visible.
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
-                j_2.d(ll_back, "ll_back");
+                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(false);
-                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
-                j_2.d(ll_download, "ll_download");
+                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.VISIBLE);
 
             }
@@ -63,22 +63,22 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onPrepare(DownloadTask downloadTask) {
-        AppLog.log("download onPrepare");
+        LogUtils.d("download onPrepare");
     }
 
     @Override
     public void onDownloading(DownloadTask downloadTask) {
-        AppLog.log("download onDownloading");
+        LogUtils.d("download onDownloading");
 
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
-                j_2.d(ll_back, "ll_back");
+                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(false);
-                TextView tv_load_percent = (TextView) activity._$_findCachedViewById(R.id.tv_load_percent);
-                j_2.d(tv_load_percent, "tv_load_percent");
+                TextView tv_load_percent = (TextView) activity.findViewById(R.id.tv_load_percent);
+                Intrinsics.checkNotNullExpressionValue(tv_load_percent, "tv_load_percent");
                 // Progress is cut to an int, so 42.9 shows as "42%". A null task shows "null%".
                 tv_load_percent.setText((downloadTask != null ? Integer.valueOf((int) downloadTask.getProgress()) : null) + "%");
 
@@ -89,17 +89,17 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onPause(DownloadTask downloadTask) {
-        AppLog.log("download onPause");
+        LogUtils.d("download onPause");
 
         // Pause, cancel, completion and error all re-enable back and hide the overlay.
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
-                j_2.d(ll_back, "ll_back");
+                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
-                j_2.d(ll_download, "ll_download");
+                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
             }
         });
@@ -109,16 +109,16 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onCancel(DownloadTask downloadTask) {
-        AppLog.log("download onCancel");
+        LogUtils.d("download onCancel");
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
-                j_2.d(ll_back, "ll_back");
+                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
-                j_2.d(ll_download, "ll_download");
+                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
             }
         });
@@ -128,25 +128,25 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onCompleted(DownloadTask downloadTask) {
-        AppLog.log("download onCompleted");
+        LogUtils.d("download onCompleted");
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
-                j_2.d(ll_back, "ll_back");
+                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
-                j_2.d(ll_download, "ll_download");
+                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
 
 
                 // Both paths come from the current video's URL. Null is passed when currentVideo
                 // is null.
-                String videoPath = DownloadPaths.getVideoPath(activity.currentVideo != null ? activity.currentVideo.getUrl() : null);
-                String musicPath = DownloadPaths.getAudioPath(activity.currentVideo != null ? activity.currentVideo.getUrl() : null);
+                String videoPath = DownloadPaths.getVideoPath(activity.getCurrentVideo() != null ? activity.getCurrentVideo().getUrl() : null);
+                String musicPath = DownloadPaths.getAudioPath(activity.getCurrentVideo() != null ? activity.getCurrentVideo().getUrl() : null);
 
                 // Set to true only after the muxer has been stopped and released. It decides
-                // between onVideoReady and the failure toast.
+                // between showAfterCheck and the failure toast.
                 Boolean tag=false;
                 int audioIndex = 0;
                 MediaFormat audioFormat = null;
@@ -163,8 +163,8 @@ public final class VideoDownloadCallback implements DownloadListener {
                 for (int i = 0; i < trackCount; i++) {
                     MediaFormat trackFormat = extractorByVideo.getTrackFormat(i);
                     String itemMime = trackFormat.getString(MediaFormat.KEY_MIME);
-                    j_2.d(itemMime, "itemMime");
-                    if (j.v.e.E(itemMime, "audio", false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(itemMime, "itemMime");
+                    if (itemMime.startsWith("audio")) {
                         audioIndex = i;
                         audioFormat = trackFormat;
                     }
@@ -271,7 +271,7 @@ public final class VideoDownloadCallback implements DownloadListener {
                 extractorByVideo.release();
 
                 if (tag){
-                    VideoListActivity.onVideoReady(activity);
+                    VideoListActivity.showAfterCheck(activity);
 
                 }else
                     Toast.makeText(activity, "视频处理失败！", Toast.LENGTH_LONG).show();
@@ -287,7 +287,7 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onError(DownloadTask downloadTask, int i) {
-        AppLog.log("download onError");
+        LogUtils.d("download onError");
 
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -298,11 +298,11 @@ public final class VideoDownloadCallback implements DownloadListener {
                     Toast.makeText(activity, "网络连接异常！", Toast.LENGTH_LONG).show();
                 }
 
-                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
-                j_2.d(ll_back, "ll_back");
+                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
-                j_2.d(ll_download, "ll_download");
+                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
             }
         });
@@ -311,11 +311,11 @@ public final class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onAlreadyDownload() {
-        AppLog.log("download onAlreadyDownload");
+        LogUtils.d("download onAlreadyDownload");
 
-        // Already downloaded: goes straight to onVideoReady on the calling thread, with no audio
+        // Already downloaded: goes straight to showAfterCheck on the calling thread, with no audio
         // extraction.
-        VideoListActivity.onVideoReady(activity);
+        VideoListActivity.showAfterCheck(activity);
     }
 
 }

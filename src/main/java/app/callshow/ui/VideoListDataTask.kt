@@ -10,8 +10,8 @@ class VideoListDataTask(private val activity: VideoListActivity) {
         try {
             val json = HashMap<String, Any>()
             json.put("a", "YOUR_APP_KEY")
-            // A null listId throws, and the load is silently skipped.
-            json.put("id", VideoListActivity.listId!!)
+            // A null source throws, and the load is silently skipped.
+            json.put("id", VideoListActivity.source!!)
             json.put("px", VideoListActivity.page)
             // Page size is 10, and a shorter page marks the last page.
             json.put("ps", 10)

@@ -11,6 +11,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,6 +24,8 @@ import okhttp3.Response;
  */
 public final class DownloadPaths {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** The URLs being downloaded: a second request for one of them is dropped. */
+    private static final Set<String> RUNNING = ConcurrentHashMap.newKeySet();
 
     private DownloadPaths() {
     }
@@ -36,12 +40,18 @@ public final class DownloadPaths {
         return new File(dir("audio"), name(url) + ".m4a").getPath();
     }
 
-    /** Downloads the URL on a background thread, reporting to the listener. */
+    /**
+     * Downloads the URL on a background thread, reporting to the listener. A request for a URL
+     * already downloading is dropped (the caller asks once per permission).
+     */
     public static void download(String url, DownloadListener listener) {
         final File file = new File(getVideoPath(url));
         final DownloadTask task = new DownloadTask(url, file);
         if (file.exists()) {
             listener.onAlreadyDownload();
+            return;
+        }
+        if (!RUNNING.add(String.valueOf(url))) {
             return;
         }
         listener.onStart(task);
@@ -72,6 +82,8 @@ public final class DownloadPaths {
             } catch (IOException | RuntimeException e) {
                 part.delete();
                 listener.onError(task, -1);
+            } finally {
+                RUNNING.remove(String.valueOf(url));
             }
         }).start();
     }

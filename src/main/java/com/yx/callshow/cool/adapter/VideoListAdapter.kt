@@ -11,7 +11,7 @@ import com.yx.callshow.cool.R
 import com.yx.callshow.cool.bean.VideoListBean
 import com.yx.callshow.cool.util.MmkvUtil
 
-import lib.common.base.util.download.DownloadPaths
+import app.callshow.core.module.download.DownloadPaths
 import lib.common.base.util.transform.PicassoRoundTransform
 
 class VideoListAdapter() :
@@ -38,7 +38,7 @@ class VideoListAdapter() :
         }
         // The chosen video is matched by the item's local download path, so a marked row is always
         // a downloaded copy.
-        if (DownloadPaths.localPath(item.url) == MmkvUtil.getString("CallPhoneVideo")) {
+        if (DownloadPaths.getVideoPath(item.url) == MmkvUtil.getString("CallPhoneVideo")) {
             holder.setVisible(R.id.tv_setting, true)
         } else {
             holder.setVisible(R.id.tv_setting, false)

@@ -44,11 +44,11 @@ import com.yx.callshow.cool.util.StatusBarUtil
 import com.yx.callshow.cool.util.isInternetAvailable
 import com.yx.callshow.cool.view.MyVideoPlayer
 
-import app.logging.AppLog
-import app.callshow.util.DownloadPaths
-import d.h.a.r.e
-import d.h.a.r.g_2
-import d.p.a.i_2
+import com.blankj.utilcode.util.LogUtils
+import app.callshow.core.module.download.DownloadPaths
+import com.danikula.videocache.HttpProxyCacheServer
+import com.bumptech.glide.Glide
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.callshow.ui.CallTabAltEvent
 import app.callshow.ui.CallTabEvent
 import app.callshow.ui.CallTabRetryEvent
@@ -61,10 +61,13 @@ import app.callshow.ui.VideoListDialogListener
 import app.callshow.ui.VideoTabDispatcher
 import app.callshow.ui.VideoTabEvent
 
-import h.b.u
+import cn.jzvd.JZUtils
+import cn.jzvd.JZDataSource
 
-import k.a.i0
-import k.a.z0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
@@ -88,7 +91,7 @@ class VideoListActivity : BaseActivity() {
          * 视频列表
          */
         @JvmField
-        var videoList: List<VideoListBean.DataDTO>? = null
+        var videoList: MutableList<VideoListBean.DataDTO>? = null
 
         /**
          * 当前页码
@@ -104,7 +107,7 @@ class VideoListActivity : BaseActivity() {
 
         fun start(
             context: Context,
-            list: List<VideoListBean.DataDTO>?,
+            list: MutableList<VideoListBean.DataDTO>?,
             position: Int,
             source: String?,
             page: Int
@@ -129,10 +132,10 @@ class VideoListActivity : BaseActivity() {
                 Toast.makeText(activity, "网络连接异常！", Toast.LENGTH_LONG).show()
                 return
             }
-            i_2(activity).a(
+            RxPermissions(activity).requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ).i(VideoTabDispatcher(activity))
+            ).subscribe(VideoTabDispatcher(activity))
         }
 
         @JvmStatic
@@ -169,7 +172,7 @@ class VideoListActivity : BaseActivity() {
     }
 
     var adHelper: V3? = null
-    var loadJob: z0? = null
+    var loadJob: Job? = null
 
     var adapter: VideoAdapter? = null
     var layoutManager: LinearLayoutManager? = null
@@ -188,7 +191,7 @@ class VideoListActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val rlTop = findViewById<RelativeLayout>(R.id.rl_video_top)
+        val rlTop = findViewById<RelativeLayout>(R.id.rl_video_top)!!
         StatusBarUtil.setPaddingSmart(this, rlTop)
 
         snapHelper = PagerSnapHelper()
@@ -198,7 +201,7 @@ class VideoListActivity : BaseActivity() {
         // list too, matching dispatchKeyEvent.
         layoutManager = object : LinearLayoutManager(this) {
             override fun canScrollVertically(): Boolean {
-                val backLayout = this@VideoListActivity.findViewById<LinearLayout>(R.id.ll_back)
+                val backLayout = this@VideoListActivity.findViewById<LinearLayout>(R.id.ll_back)!!
                 return if (backLayout.isEnabled) {
                     true
                 } else {
@@ -206,13 +209,13 @@ class VideoListActivity : BaseActivity() {
                 }
             }
         }
-        findViewById<RecyclerView>(R.id.rcv_video_list).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.rcv_video_list).adapter = adapter
-        findViewById<RecyclerView>(R.id.rcv_video_list).scrollToPosition(startPosition)
-        findViewById<LinearLayout>(R.id.ll_back).setOnClickListener(
+        findViewById<RecyclerView>(R.id.rcv_video_list)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rcv_video_list)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.rcv_video_list)!!.scrollToPosition(startPosition)
+        findViewById<LinearLayout>(R.id.ll_back)!!.setOnClickListener(
             ClickHandler(0, this)
         )
-        findViewById<ImageView>(R.id.iv_voice).setOnClickListener(
+        findViewById<ImageView>(R.id.iv_voice)!!.setOnClickListener(
             ClickHandler(1, this)
         )
         // 关闭后直接走检查权限流程
@@ -229,7 +232,7 @@ class VideoListActivity : BaseActivity() {
      * 滑动回调
      */
     override fun initData() {
-        findViewById<RecyclerView>(R.id.rcv_video_list).addOnScrollListener(object :
+        findViewById<RecyclerView>(R.id.rcv_video_list)!!.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
@@ -241,18 +244,18 @@ class VideoListActivity : BaseActivity() {
                         val position = recyclerView.getChildAdapterPosition(view!!)
 
                         if (lastPosition != position) {
-                            Jzvd.x()
+                            Jzvd.releaseAllVideos()
                             val viewHolder = recyclerView.getChildViewHolder(view)
                             if (viewHolder != null && viewHolder is VideoViewHolder) {
                                 if (isInternetAvailable()) {
                                     val jzvd = viewHolder.videoPlayer
-                                    // A player whose a_4 is 4 is resumed through g.start(). Any
-                                    // other state sets t to false and calls F().
-                                    if (jzvd.a_4 == 4) {
-                                        jzvd.g.start()
+                                    // A player whose state is 4 (prepared) is resumed through
+                                    // mediaInterface.start(). Any other state clears preloading and calls startVideo().
+                                    if (jzvd.state == 4) {
+                                        jzvd.mediaInterface.start()
                                     } else {
-                                        jzvd.t = false
-                                        jzvd.F()
+                                        jzvd.preloading = false
+                                        jzvd.startVideo()
                                     }
                                 } else {
                                     Toast.makeText(
@@ -271,10 +274,9 @@ class VideoListActivity : BaseActivity() {
                                 if (canLoadMore) {
                                     // page is incremented before VideoListDataTask is launched.
                                     page++
-                                    loadJob = i.a.p.a.T(
-                                        i.a.p.a.a(i0.a()), null, null,
-                                        VideoListDataTask(this@VideoListActivity, null), 3, null
-                                    )
+                                    loadJob = CoroutineScope(Dispatchers.Main).launch {
+                                        VideoListDataTask(this@VideoListActivity).run()
+                                    }
                                 }
                             }
                         }
@@ -312,12 +314,12 @@ class VideoListActivity : BaseActivity() {
                         try {
                             if (!activity.muted) {
                                 MyVideoPlayer.setVolume(0)
-                                activity.findViewById<ImageView>(R.id.iv_voice)
+                                activity.findViewById<ImageView>(R.id.iv_voice)!!
                                     .setImageResource(R.mipmap.icon_detect_mute)
                                 activity.muted = true
                             } else {
                                 MyVideoPlayer.setVolume(1)
-                                activity.findViewById<ImageView>(R.id.iv_voice)
+                                activity.findViewById<ImageView>(R.id.iv_voice)!!
                                     .setImageResource(R.mipmap.icon_detect_no_mute)
                                 activity.muted = false
                             }
@@ -335,7 +337,7 @@ class VideoListActivity : BaseActivity() {
         // button stay in step. All other keys pass through.
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             // 返回按钮不可用时拦截返回键
-            val backLayout = findViewById<LinearLayout>(R.id.ll_back)
+            val backLayout = findViewById<LinearLayout>(R.id.ll_back)!!
             if (backLayout.isEnabled) {
                 return super.dispatchKeyEvent(event)
             }
@@ -403,7 +405,7 @@ class VideoListActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AppLog.debug("setdefault callback $resultCode")
+        LogUtils.d("setdefault callback $resultCode")
         // The dialer result arrives as REQUEST_DIALER. Anything but RESULT_OK shows
         // SetTingShowDialog with 1.
         if (requestCode == REQUEST_DIALER) { //设置默认电话应用
@@ -436,8 +438,8 @@ class VideoListActivity : BaseActivity() {
      * shows. Every call goes through currentHolder?., so nothing changes without a holder.
      */
     private fun refreshSetButtons() {
-        AppLog.info("click status " + MmkvUtil.getBoolean("VideoClick"))
-        if (DownloadPaths.pathOf(currentVideo?.url) == MmkvUtil.getString("CallPhoneVideo")) {
+        LogUtils.d("click status " + MmkvUtil.getBoolean("VideoClick"))
+        if (DownloadPaths.getVideoPath(currentVideo?.url) == MmkvUtil.getString("CallPhoneVideo")) {
             //已经被设置了
             currentHolder?.showLayout?.setVisibility(View.VISIBLE)
             currentHolder?.showRightLayout?.setVisibility(View.VISIBLE)
@@ -485,7 +487,7 @@ class VideoListActivity : BaseActivity() {
                         }
                         // The path is stored and VideoClick cleared before refreshSetButtons reads
                         // them, and "setCallPhone" is posted last.
-                        MmkvUtil.set("CallPhoneVideo", DownloadPaths.pathOf(currentVideo?.url))
+                        MmkvUtil.set("CallPhoneVideo", DownloadPaths.getVideoPath(currentVideo?.url))
                         MmkvUtil.set("VideoClick", false)
                         refreshSetButtons()
                         EventBus.getDefault().post(MessageWrap.getInstance("setCallPhone"))
@@ -498,22 +500,22 @@ class VideoListActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        val jzvd = Jzvd.R_2
+        val jzvd = Jzvd.CURRENT_JZVD
 
         if (jzvd != null) {
-            // States 7, 0 and 8 call Jzvd.x(). For state 1 the player is re-registered and kept at
-            // 1. Any other state is saved in Jzvd.f0 for onResume.
-            when (jzvd.a_4) {
-                7, 0, 8 -> Jzvd.x()
+            // States 7, 0 and 8 call Jzvd.releaseAllVideos(). For state 1 the player is re-registered and kept at
+            // 1. Any other state is saved in Jzvd.ON_PLAY_PAUSE_TMP_STATE for onResume.
+            when (jzvd.state) {
+                7, 0, 8 -> Jzvd.releaseAllVideos()
                 1 -> {
                     Jzvd.setCurrentJzvd(jzvd)
-                    Jzvd.R_2!!.a_4 = 1
+                    Jzvd.CURRENT_JZVD!!.state = 1
                 }
                 else -> {
                     // 记下暂停前的状态，恢复时使用
-                    Jzvd.f0 = jzvd.a_4
-                    jzvd.r()
-                    Jzvd.R_2!!.g.pause()
+                    Jzvd.ON_PLAY_PAUSE_TMP_STATE = jzvd.state
+                    jzvd.onStatePause()
+                    Jzvd.CURRENT_JZVD!!.mediaInterface.pause()
                 }
             }
         }
@@ -525,35 +527,35 @@ class VideoListActivity : BaseActivity() {
         super.onResume()
         // Nothing is restored unless onPause ran first.
         if (paused) {
-            if (Jzvd.R_2 != null) {
+            if (Jzvd.CURRENT_JZVD != null) {
                 // 恢复暂停前的播放状态
-                when (Jzvd.R_2!!.a_4) {
-                    // When a_4 is 6, f0 decides: 6 before the pause keeps the player paused, and
-                    // anything else resumes it. f0 is reset to 0 so a stale value does not carry
+                when (Jzvd.CURRENT_JZVD!!.state) {
+                    // When state is 6, ON_PLAY_PAUSE_TMP_STATE decides: 6 before the pause keeps the player paused, and
+                    // anything else resumes it. It is reset to 0 so a stale value does not carry
                     // into the next pause.
                     6 -> {
-                        if (Jzvd.f0 == 6) {
-                            Jzvd.R_2!!.r()
-                            Jzvd.R_2!!.g.pause()
+                        if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 6) {
+                            Jzvd.CURRENT_JZVD!!.onStatePause()
+                            Jzvd.CURRENT_JZVD!!.mediaInterface.pause()
                         } else {
-                            Jzvd.R_2!!.s()
-                            Jzvd.R_2!!.g.start()
+                            Jzvd.CURRENT_JZVD!!.onStatePlaying()
+                            Jzvd.CURRENT_JZVD!!.mediaInterface.start()
                         }
-                        Jzvd.f0 = 0
+                        Jzvd.ON_PLAY_PAUSE_TMP_STATE = 0
                     }
-                    1 -> Jzvd.R_2!!.F()
+                    1 -> Jzvd.CURRENT_JZVD!!.startVideo()
                 }
-                // When b is 1, the window is reset through u, with FLAG_FULLSCREEN set only if
-                // Jzvd.T is true.
-                if (Jzvd.R_2!!.b == 1) {
-                    val context = Jzvd.R_2!!.L
-                    if (Jzvd.T) {
-                        u.a(context).setFlags(
+                // When screen is 1 (full screen), the window is reset through JZUtils, with FLAG_FULLSCREEN set only if
+                // Jzvd.TOOL_BAR_EXIST is true.
+                if (Jzvd.CURRENT_JZVD!!.screen == 1) {
+                    val context = Jzvd.CURRENT_JZVD!!.context
+                    if (Jzvd.TOOL_BAR_EXIST) {
+                        JZUtils.getWindow(context).setFlags(
                             WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN
                         )
                     }
-                    u.b(Jzvd.R_2!!.L)
+                    JZUtils.hideSystemUI(Jzvd.CURRENT_JZVD!!.context)
                 }
             }
             paused = false
@@ -562,15 +564,16 @@ class VideoListActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLog.info("video list onDestroy")
+        LogUtils.d("video list onDestroy")
         if (loadJob != null) {
             loadJob = null
         }
-        Jzvd.x()
+        Jzvd.releaseAllVideos()
     }
 
     inner class VideoAdapter(list: List<VideoListBean.DataDTO>?) :
         BaseRecAdapter<Any>(list) {
+        val activity: VideoListActivity get() = this@VideoListActivity
         override fun onHolder(holder: BaseRecViewHolder, item: Any, position: Int) {
             val holder1 = holder as VideoViewHolder
             val item1 = item as VideoListBean.DataDTO?
@@ -601,60 +604,35 @@ class VideoListActivity : BaseActivity() {
             val player = holder1.videoPlayer
             var url = currentVideo?.url
             val title = currentVideo?.nm
-            player.m0.visibility = View.GONE
-            val application = player.viewContext.applicationContext as MyApplication
+            player.titleTextView.visibility = View.GONE
+            val application = player.context.applicationContext as MyApplication
             // 首次使用时创建视频缓存代理
             var proxy = application.proxy
             if (proxy == null) {
-                val storage = d.h.a.t.a(application)
-                val cacheDir = d.h.a.q_2.a(application)
-                g_2(536870912L)
-                val nameGenerator = e()
-                val headers = d.h.a.s.a()
-                g_2(1073741824L)
-                val countUsage = d.h.a.r.f_2(100)
-                val config = d.h.a.c(cacheDir, nameGenerator, countUsage, storage, headers)
-                proxy = d.h.a.f_2(config, null)
+                proxy = HttpProxyCacheServer.Builder(application).maxCacheSize(1L shl 30).maxCacheFilesCount(100).build()
                 application.proxy = proxy
             }
             // A null url throws before any cache lookup.
             if (url == null) {
                 throw NullPointerException("Url can't be null!")
             }
-            val cacheConfig = proxy.g
-            // A url already cached plays from the local file. The file is touched through the
-            // disk-usage object, and an IOException there is only logged.
-            if (File(cacheConfig.a, cacheConfig.b.a(url)).exists()) {
-                // 已缓存则直接播放本地文件
-                val fileConfig = proxy.g
-                val file = File(fileConfig.a, fileConfig.b.a(url))
-                try {
-                    val diskUsage = proxy.g.c as d.h.a.r.d_2
-                    diskUsage.a.submit(diskUsage.a(file))
-                } catch (ex: IOException) {
-                    d.h.a.f_2.i.c("Error touching file $file", ex)
-                }
-                url = Uri.fromFile(file).toString()
-            } else if (proxy.c()) {
-                url = String.format(
-                    Locale.US, "http://%s:%d/%s", "127.0.0.1", proxy.e,
-                    d.h.a.n_2.e(url)
-                )
-            }
-            player.C(h.b.s(url, title), 0, JZMediaSystem::class.java)
+            // A url already cached plays from the local file, otherwise through the proxy.
+            // 已缓存则直接播放本地文件
+            url = proxy!!.getProxyUrl(url)
+            player.setUp(JZDataSource(url, title), Jzvd.SCREEN_NORMAL, JZMediaSystem::class.java)
 
-            d.e.a.c.f(this.context).o(currentVideo?.pvurl).E(holder1.videoPlayer.n0)
+            Glide.with(this.context).load(currentVideo?.pvurl).into(holder1.videoPlayer.posterImageView)
             Jzvd.setVideoImageDisplayType(1)
             // Only the item at startPosition starts playing on bind. Other pages start from the
             // scroll listener.
             if (startPosition == position) {
                 if (isInternetAvailable()) {
                     val jzvd1 = holder1.videoPlayer
-                    if (jzvd1.a_4 == 4) {
-                        jzvd1.g.start()
+                    if (jzvd1.state == 4) {
+                        jzvd1.mediaInterface.start()
                     } else {
-                        jzvd1.t = false
-                        jzvd1.F()
+                        jzvd1.preloading = false
+                        jzvd1.startVideo()
                     }
                 } else {
                     Toast.makeText(this@VideoListActivity, "网络连接异常！", Toast.LENGTH_LONG).show()
@@ -670,18 +648,18 @@ class VideoListActivity : BaseActivity() {
 
     inner class VideoViewHolder(rootView: View) : BaseRecViewHolder(rootView) {
         val root: View = rootView
-        val nameView: TextView = rootView.findViewById(R.id.tv_video_name)
-        val bgView: ImageView = this.root.findViewById(R.id.iv_bg)
-        val videoPlayer: MyVideoPlayer = this.root.findViewById(R.id.jz_video)
-        val showView: TextView = this.root.findViewById(R.id.tv_show)
-        val videoSetView: TextView = this.root.findViewById(R.id.tv_video_zz)
-        val ringSetView: TextView = this.root.findViewById(R.id.tv_ring_zz)
-        val refuseView: ImageView = this.root.findViewById(R.id.iv_refuse)
-        val acceptView: ImageView = this.root.findViewById(R.id.iv_accept)
-        val setView: TextView = this.root.findViewById(R.id.tv_set)
-        val showLayout: RelativeLayout = this.root.findViewById(R.id.rl_show)
-        val showRightLayout: LinearLayout = this.root.findViewById(R.id.ll_show_right)
-        val setLayout: LinearLayout = this.root.findViewById(R.id.ll_set)
+        val nameView: TextView = rootView.findViewById(R.id.tv_video_name)!!
+        val bgView: ImageView = this.root.findViewById(R.id.iv_bg)!!
+        val videoPlayer: MyVideoPlayer = this.root.findViewById(R.id.jz_video)!!
+        val showView: TextView = this.root.findViewById(R.id.tv_show)!!
+        val videoSetView: TextView = this.root.findViewById(R.id.tv_video_zz)!!
+        val ringSetView: TextView = this.root.findViewById(R.id.tv_ring_zz)!!
+        val refuseView: ImageView = this.root.findViewById(R.id.iv_refuse)!!
+        val acceptView: ImageView = this.root.findViewById(R.id.iv_accept)!!
+        val setView: TextView = this.root.findViewById(R.id.tv_set)!!
+        val showLayout: RelativeLayout = this.root.findViewById(R.id.rl_show)!!
+        val showRightLayout: LinearLayout = this.root.findViewById(R.id.ll_show_right)!!
+        val setLayout: LinearLayout = this.root.findViewById(R.id.ll_set)!!
     }
 
 }

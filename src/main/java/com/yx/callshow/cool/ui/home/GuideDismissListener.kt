@@ -1,13 +1,13 @@
 package com.yx.callshow.cool.ui.home
 
 import com.yx.callshow.cool.ui.guide.GuideView
-import d.d.a.a.i_2
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * Dismissing the guide stores "isFirst" as true, so showGuide skips the guide afterwards.
  */
 object GuideDismissListener : GuideView.OnDismissListener {
     override fun dismiss() {
-        i_2.b().k("isFirst", true)
+        SPUtils.getInstance().put("isFirst", true)
     }
 }

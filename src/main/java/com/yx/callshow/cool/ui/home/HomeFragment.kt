@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.yx.callshow.cool.AA.AdConfig
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.yx.callshow.cool.AA.KK as AdConfig
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.VideoListAdapter
 import com.yx.callshow.cool.adapter.VideoSubAdapter
@@ -20,8 +20,8 @@ import com.yx.callshow.cool.ui.guide.GuideViewHelper
 import com.yx.callshow.cool.util.RxUtils
 import com.yx.callshow.cool.util.StatusBarUtil
 import com.yx.callshow.cool.util.isInternetAvailable
-import d.d.a.a.f_2
-import d.d.a.a.i_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment() {
                 videoSub?.let {
                     it[0].selected = true
                     subId = it[0].id
-                    f_2.a("subid ${it[0].id}")
+                    LogUtils.d("subid ${it[0].id}")
                     //首页分类
                     videoSubAdapter?.setNewInstance(videoSub as MutableList<VideoSubBean.DataDTO.ColsDTO>?)
                     getDataList()
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
                     videoSub!!.forEach {
                         it.selected = it.id == subId
                     }
-                    f_2.a("subid click ${subId}")
+                    LogUtils.d("subid click ${subId}")
                     from = 0
                     refreshLayout?.finishLoadMore()
                     toRefreshGetData()
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment() {
                 // The listener is set again after each load so the started activity receives the
                 // current list, category id and page index.
                 videoListAdapter!!.setOnItemClickListener { adapter, view, position ->
-                    VideoListActivity.launcher.start(activity!!, videoList, position, subId, from)
+                    VideoListActivity.Launcher.start(activity!!, videoList, position, subId, from)
                 }
 
             } catch (e: Exception) {
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment() {
     private fun showGuide() {
         // The guide shows until "isFirst" is stored as true, which GuideDismissListener does when
         // the guide is dismissed.
-        if (!i_2.b().a("isFirst", false)) {
+        if (!SPUtils.getInstance().getBoolean("isFirst", false)) {
             GuideViewHelper(activity)
                 .addView(
                     R.id.rcv_sub,
@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment() {
     fun onEvent(event: MessageWrap) {
         // Only "setCallPhone" redraws the grid. Other messages are ignored.
         if (event.message == "setCallPhone") {
-            f_2.a("update list ${event.message}")
+            LogUtils.d("update list ${event.message}")
             videoListAdapter?.notifyDataSetChanged()
         }
     }
