@@ -48,10 +48,10 @@ public final class VideoDownloadCallback implements DownloadListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
                 Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(false);
-                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
                 Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.VISIBLE);
 
@@ -74,10 +74,10 @@ public final class VideoDownloadCallback implements DownloadListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
                 Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(false);
-                TextView tv_load_percent = (TextView) activity.findViewById(R.id.tv_load_percent);
+                TextView tv_load_percent = (TextView) activity._$_findCachedViewById(R.id.tv_load_percent);
                 Intrinsics.checkNotNullExpressionValue(tv_load_percent, "tv_load_percent");
                 // Progress is cut to an int, so 42.9 shows as "42%". A null task shows "null%".
                 tv_load_percent.setText((downloadTask != null ? Integer.valueOf((int) downloadTask.getProgress()) : null) + "%");
@@ -95,10 +95,10 @@ public final class VideoDownloadCallback implements DownloadListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
                 Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
                 Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
             }
@@ -114,10 +114,10 @@ public final class VideoDownloadCallback implements DownloadListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
                 Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
                 Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
             }
@@ -132,10 +132,10 @@ public final class VideoDownloadCallback implements DownloadListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
                 Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
                 Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
 
@@ -298,10 +298,10 @@ public final class VideoDownloadCallback implements DownloadListener {
                     Toast.makeText(activity, "网络连接异常！", Toast.LENGTH_LONG).show();
                 }
 
-                LinearLayout ll_back = (LinearLayout) activity.findViewById(R.id.ll_back);
+                LinearLayout ll_back = (LinearLayout) activity._$_findCachedViewById(R.id.ll_back);
                 Intrinsics.checkNotNullExpressionValue(ll_back, "ll_back");
                 ll_back.setEnabled(true);
-                LinearLayout ll_download = (LinearLayout) activity.findViewById(R.id.ll_download);
+                LinearLayout ll_download = (LinearLayout) activity._$_findCachedViewById(R.id.ll_download);
                 Intrinsics.checkNotNullExpressionValue(ll_download, "ll_download");
                 ll_download.setVisibility(View.GONE);
             }
