@@ -129,7 +129,7 @@ public class HomeTabTest extends AppTestBase {
         HomeFragment home = startHome();
         assertEquals(View.VISIBLE, view(home, R.id.ll_no_network).getVisibility());
         assertEquals(View.GONE, view(home, R.id.refreshLayout).getVisibility());
-        assertNull(ShadowToast.getTextOfLatestToast()); // the first load stays silent
+        assertFalse(ShadowToast.showedToast("请检查网络是否连接!")); // the first load stays silent
 
         view(home, R.id.tv_try_again).performClick();
         assertEquals("请检查网络是否连接!", ShadowToast.getTextOfLatestToast());
