@@ -8,7 +8,10 @@ import com.yx.callshow.cool.ui.home.HomeFragment
 import com.yx.callshow.cool.ui.mine.MineFragment
 import com.yx.callshow.cool.ui.ring.RingFragment
 
-/** The launcher: Home, Ring and Mine tabs, each added once and then shown or hidden. */
+/**
+ * The launcher: Home, Ring and Mine tabs, each added once and then shown or hidden. The
+ * transactions run once the activity has started, so a tab hidden has its view already.
+ */
 class MainActivity : BaseActivity() {
 
     private val tabs = mutableListOf<Fragment>()
@@ -25,16 +28,16 @@ class MainActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         listOf(HomeFragment(), RingFragment(), MineFragment()).forEachIndexed { index, fragment ->
             tabs.add(fragment)
-            transaction.add(R.id.fl_main, fragment, "tab$index").hide(fragment)
+            transaction.add(R.id.fl_main, fragment, "tab$index")
         }
-        transaction.commitNow()
+        transaction.commit()
         showTab(0)
     }
 
     fun showTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEachIndexed { i, fragment -> if (i == index) transaction.show(fragment) else transaction.hide(fragment) }
-        transaction.commitNow()
+        transaction.commit()
         tabViews.forEachIndexed { i, view -> view.isSelected = i == index }
     }
 }

@@ -5,24 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.squareup.picasso.PicassoProvider;
 import com.yx.callshow.cool.api.RetrofitClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
-/** Starts the stand-in server on a free port and points the app's "server_url" setting at it. */
+/**
+ * Starts the stand-in server on a free port and points the app's "server_url" setting at it;
+ * creates the manifest's Picasso provider, which Android creates at start and Robolectric doesn't.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
 
     @Before
     public void startServer() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.yx.callshow.cool.com.squareup.picasso");
         server = StubServer.start(0);
         SPUtils.getInstance().clear(); // blankj keeps its store across Robolectric's tests
         SPUtils.getInstance().put(RetrofitClient.SERVER_URL, server.baseUrl());
