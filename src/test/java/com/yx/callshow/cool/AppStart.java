@@ -44,7 +44,7 @@ public class AppStart extends AppTestBase {
         collect(root, text);
         System.out.println("=== screen of " + launcher.getSimpleName() + " ===\n" + text);
         try {
-            Bitmap bitmap = Bitmap.createBitmap(480, 960, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
