@@ -46,9 +46,9 @@ class HistoryAdapter(val context: Context, val list: List<VideoListBean.DataDTO>
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val ivCover = view.findViewById<ImageView>(R.id.iv_cover)!!
-        val tvName = view.findViewById<TextView>(R.id.tv_name)!!
-        val cbSelect = view.findViewById<CheckBox>(R.id.cb_select)!!
+        val ivCover = view.findViewById<ImageView>(R.id.iv_cover)
+        val tvName = view.findViewById<TextView>(R.id.tv_name)
+        val cbSelect = view.findViewById<CheckBox>(R.id.cb_select)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

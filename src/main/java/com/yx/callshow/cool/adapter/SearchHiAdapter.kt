@@ -21,7 +21,7 @@ class SearchHiAdapter() : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item
 
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tv_hi, item)
-        holder.itemView.findViewById<ImageView>(R.id.iv_delete)!!.setOnClickListener {
+        holder.itemView.findViewById<ImageView>(R.id.iv_delete).setOnClickListener {
             // The listener is read at tap time, not bind time, so one set after binding still
             // receives taps.
             GlobalScope.launch(Dispatchers.Main) {

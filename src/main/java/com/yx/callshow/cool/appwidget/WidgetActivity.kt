@@ -32,7 +32,7 @@ class WidgetActivity : BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<TextView>(R.id.tv_widget_current)!!.text =
+        findViewById<TextView>(R.id.tv_widget_current).text =
             getString(R.string.widget_current, SPUtils.getInstance().getInt("widgetCurrent"))
     }
 

@@ -22,8 +22,8 @@ class DeleteCacheDialog(context: Context) : Dialog(context, R.style.CommonDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_delete_cache)
-        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { dismiss() }
-        findViewById<TextView>(R.id.tv_sure)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             dismiss()
             suListen?.onClick()
         }

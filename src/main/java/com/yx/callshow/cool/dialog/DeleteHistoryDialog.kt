@@ -22,8 +22,8 @@ class DeleteHistoryDialog(context: Context) : Dialog(context, R.style.CommonDial
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_delete_history)
-        findViewById<TextView>(R.id.tv_cancel_dialog)!!.setOnClickListener { dismiss() }
-        findViewById<TextView>(R.id.tv_sure)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel_dialog).setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             dismiss()
             selectButtonListener?.sure()
         }

@@ -29,12 +29,12 @@ class FxVersionDialog(
         setContentView(R.layout.dialog_fx_versions)
         val must = mustUpdate == "1"
         setCancelable(!must)
-        findViewById<TextView>(R.id.tv_version_id)!!.text = "V$versionId"
-        findViewById<TextView>(R.id.tv_version_body)!!.text = versionBody
-        val later = findViewById<TextView>(R.id.tv_cancel)!!
+        findViewById<TextView>(R.id.tv_version_id).text = "V$versionId"
+        findViewById<TextView>(R.id.tv_version_body).text = versionBody
+        val later = findViewById<TextView>(R.id.tv_cancel)
         later.visibility = if (must) View.GONE else View.VISIBLE
         later.setOnClickListener { dismiss() }
-        val update = findViewById<TextView>(R.id.tv_sure)!!
+        val update = findViewById<TextView>(R.id.tv_sure)
         update.setOnClickListener {
             update.isEnabled = false
             DownloadPaths.download(downloadUrl, object : DownloadListener {

@@ -12,6 +12,6 @@ class PermissionWarningDialog(context: Context) : Dialog(context, R.style.Common
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_permission_warn)
-        findViewById<TextView>(R.id.tv_sure)!!.setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.tv_sure).setOnClickListener { dismiss() }
     }
 }

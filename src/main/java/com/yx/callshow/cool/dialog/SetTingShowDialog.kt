@@ -26,13 +26,13 @@ class SetTingShowDialog @JvmOverloads constructor(context: Context, private val 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_setting_show)
-        findViewById<TextView>(R.id.tv_dialog_title)!!.setText(
+        findViewById<TextView>(R.id.tv_dialog_title).setText(
             if (mode == 1) R.string.set_fail_title else R.string.set_success_title
         )
-        findViewById<TextView>(R.id.tv_dialog_message)!!.setText(
+        findViewById<TextView>(R.id.tv_dialog_message).setText(
             if (mode == 1) R.string.set_fail_message else R.string.set_success_message
         )
-        findViewById<TextView>(R.id.tv_sure)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             dismiss()
             sureListener?.onClick()
         }

@@ -22,8 +22,8 @@ class ToShowDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_to_show)
-        findViewById<TextView>(R.id.tv_cancel_dialog)!!.setOnClickListener { dismiss() }
-        findViewById<TextView>(R.id.tv_sure)!!.setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel_dialog).setOnClickListener { dismiss() }
+        findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             dismiss()
             sureListener?.onClick()
         }

@@ -33,7 +33,7 @@ class GuideView(private val activity: Activity) : FrameLayout(activity) {
     init {
         setWillNotDraw(false)
         LayoutInflater.from(activity).inflate(R.layout.guide, this, true)
-        hintView = findViewById(R.id.tv_guide_hint)!!
+        hintView = findViewById(R.id.tv_guide_hint)
     }
 
     fun addStep(viewId: Int, type: Int) {

@@ -109,7 +109,7 @@ class FeedbackActivity : BaseVMActivity<FeedbackViewModel>() {
                 if (findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
                     // Both fields use the same <= ' ' trim as the hint watchers, so text made only
                     // of spaces or control characters counts as empty.
-                    if (!StringUtils.isEmpty(findViewById<EditText>(R.id.et_idea)!!.text.toString().trim { it <= ' ' }) && !StringUtils.isEmpty(findViewById<EditText>(R.id.et_phone)!!.text.toString().trim { it <= ' ' })  && findViewById<EditText>(R.id.et_phone)!!.text.toString().length == 11) {
+                    if (!StringUtils.isEmpty(findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }) && !StringUtils.isEmpty(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' })  && findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
                         var max = FeedbackBean()
                         max.appSource = "xkldx"
                         max.appVersion = AppUtils.getAppVersionName()

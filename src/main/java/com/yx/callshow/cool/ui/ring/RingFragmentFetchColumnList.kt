@@ -23,16 +23,16 @@ suspend fun RingFragment.fetchColumnList(){
         // This branch runs before the null-data check, so the refresh layout is updated even when
         // data is null.
         if (from == 0){
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         if (columnListBean.data != null){
             // A page shorter than the page size means there is nothing more to load
             if (columnListBean.data!!.size < 20){
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
             }else{
-                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
             }
             // Offset 0 replaces the list. Any other offset appends the page and resubmits the
             // whole list.
@@ -73,9 +73,9 @@ suspend fun RingFragment.fetchColumnList(){
         }
     }catch (e:Exception){
         if (from == 0){
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
         toException(e)
     }

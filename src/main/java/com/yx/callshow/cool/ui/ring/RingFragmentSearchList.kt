@@ -30,9 +30,9 @@ suspend fun RingFragment.loadSearchList() {
         // The first page (searchFrom 0) and later pages end the layout with different calls. The
         // catch block repeats this, so failures end it too.
         if (searchFrom == 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishLoadMore()
         }
         // A null result shows the not-found text only on the first page. On later pages a null
         // result throws at data!! below.
@@ -47,9 +47,9 @@ suspend fun RingFragment.loadSearchList() {
         LogUtils.d("get search list " + tmp1.data?.size)
         // A page shorter than ps (20) is flagged differently from a full page.
         if (tmp1.data!!.size < 20) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.setEnableLoadMore(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).setEnableLoadMore(false)
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.setEnableLoadMore(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).setEnableLoadMore(true)
         }
         if (searchFrom == 0) {
             // The first page replaces searchList and later pages append to it.
@@ -90,9 +90,9 @@ suspend fun RingFragment.loadSearchList() {
         })
     } catch (e: Exception) {
         if (searchFrom == 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2)!!.finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishLoadMore()
         }
         toException(e)
     }

@@ -21,14 +21,14 @@ class WebActivity : BaseActivity() {
     override fun setLayoutId(): Int = R.layout.app_web_activity
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.rl_top)!!)
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.rl_top))
         StatusBarUtil.darkMode(this)
-        findViewById<TextView>(R.id.tv_title)!!.text = intent.getStringExtra(EXTRA_TITLE)
-        findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra(EXTRA_TITLE)
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }
 
     override fun initData() {
-        val webView = findViewById<WebView>(R.id.web_view)!!
+        val webView = findViewById<WebView>(R.id.web_view)
         // Links open in this page rather than in a browser.
         webView.webViewClient = WebViewClient()
         webView.loadUrl(intent.getStringExtra(EXTRA_URL) ?: return)

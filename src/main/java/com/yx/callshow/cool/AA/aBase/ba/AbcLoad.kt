@@ -22,8 +22,8 @@ class AbcLoad(val activity: Activity, val container: FrameLayout) {
         if (response == null) return
         val ad = KK.getInstance().newA()
         val banner = LayoutInflater.from(activity).inflate(R.layout.layout_banner, container, false) as NativeAdContainer
-        banner.findViewById<TextView>(R.id.tv_banner_title)!!.text = ad.title
-        Glide.with(activity).load(ad.imgUrl).into(banner.findViewById<ImageView>(R.id.iv_banner)!!)
+        banner.findViewById<TextView>(R.id.tv_banner_title).text = ad.title
+        Glide.with(activity).load(ad.imgUrl).into(banner.findViewById<ImageView>(R.id.iv_banner))
         ad.bindAdToView(activity, banner, null, listOf(banner), listOf())
         ad.setNativeAdEventListener(object : NativeADEventListener {
             override fun onADClicked() {
