@@ -23,10 +23,11 @@ class VideoListDataTask(private val activity: VideoListActivity) {
             if (videoListBeans.size < 10) {
                 activity.canLoadMore = false
             }
-            // Results are appended to the shared list, then the whole adapter is refreshed.
+            // Results are appended to the shared list, then the adapter is told of the rows added.
+            val start = VideoListActivity.videoList?.size ?: 0
             VideoListActivity.videoList?.addAll(videoListBeans)
-            if (activity.adapter != null) {
-                activity.adapter!!.notifyDataSetChanged()
+            if (activity.adapter != null && videoListBeans.isNotEmpty()) {
+                activity.adapter!!.notifyItemRangeInserted(start, videoListBeans.size)
             }
         } catch (e: Exception) {
         }

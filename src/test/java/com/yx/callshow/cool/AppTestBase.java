@@ -11,6 +11,7 @@ import com.yx.callshow.cool.api.RetrofitClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,7 +21,8 @@ import stub.server.StubServer;
 
 /**
  * Starts the stand-in server on a free port and points the app's "server_url" setting at it;
- * creates the manifest's Picasso provider, which Android creates at start and Robolectric doesn't.
+ * creates the manifest's Picasso provider, which Android creates at start and Robolectric doesn't;
+ * stops Koin after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -37,6 +39,7 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        GlobalContext.INSTANCE.stop(); // an app's process starts Koin once; each test is a new start
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

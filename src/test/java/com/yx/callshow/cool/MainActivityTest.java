@@ -1,6 +1,7 @@
 package com.yx.callshow.cool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.yx.callshow.cool.ui.ring.RingFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -31,6 +33,8 @@ public class MainActivityTest extends AppTestBase {
                 .buildActivity(Class.forName(info.activityInfo.name).asSubclass(FragmentActivity.class), launch)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300); // Umeng's start check would toast from a thread of its own
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
         assertShown(activity, HomeFragment.class);
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab0");
 

@@ -16,7 +16,6 @@ import com.yx.callshow.cool.vm.MainViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import java.lang.ref.WeakReference
 
@@ -46,8 +45,6 @@ class MyApplication : Application() {
             AppIconCache.loading = true
             Thread(AppIconLoader(this)).start()
         }
-        // Koin is process-wide: a new Application in a running process (a test host) starts it anew.
-        stopKoin()
         startKoin {
             androidContext(this@MyApplication)
             modules(module {

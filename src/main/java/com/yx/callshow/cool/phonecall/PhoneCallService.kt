@@ -41,7 +41,11 @@ class PhoneCallService : InCallService() {
         val intent = Intent(this, PhoneCallActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("phone", call.details.handle?.schemeSpecificPart)
-        intent.putExtra("type", if (call.state == Call.STATE_RINGING) CallState.CALL_IN else CallState.CALL_OUT)
+        intent.putExtra("type", when (call.state) {
+            Call.STATE_RINGING -> CallState.CALL_IN
+            Call.STATE_ACTIVE -> CallState.CALL_ACTIVE
+            else -> CallState.CALL_OUT
+        })
         intent.putExtra("time", if (connectTime > 0) ((System.currentTimeMillis() - connectTime) / 1000).toInt() else 0)
         startActivity(intent)
     }

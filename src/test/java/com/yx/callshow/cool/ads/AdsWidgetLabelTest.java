@@ -13,13 +13,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.appwidget.WidgetActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -29,8 +28,7 @@ import app.appicon.cache.AppIconCache;
 import app.appicon.cache.AppIconLoader;
 import unnamed.WidgetAnimationListener;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdsWidgetLabelTest {
+public class AdsWidgetLabelTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

@@ -135,6 +135,15 @@ public class PhoneCallTest extends AppTestBase {
     }
 
     @Test
+    public void connectedCallTimesOnFromItsConnectTime() {
+        Call call = newCall(Call.STATE_ACTIVE);
+        ReflectionHelpers.setField(call.getDetails(), "mConnectTimeMillis", System.currentTimeMillis() - 65_000);
+        PhoneCallActivity activity = deliver(call);
+        seconds(1);
+        assertEquals("通话中：01:06", text(activity, R.id.tv_call_number_label));
+    }
+
+    @Test
     public void smsReplyGoesToTheCallerAndDeclinesTheCall() {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         PhoneCallActivity activity = deliver(newCall(Call.STATE_RINGING));

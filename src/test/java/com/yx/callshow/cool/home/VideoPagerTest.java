@@ -57,6 +57,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /** J2–J4: the video pager opened from the Home grid, and setting a video as call video or ringtone. */
 public class VideoPagerTest extends AppTestBase {
@@ -117,6 +118,8 @@ public class VideoPagerTest extends AppTestBase {
         assertEquals("500009", pager.getCurrentVideo().getId());
         assertSame(page(8).findViewById(R.id.jz_video), Jzvd.CURRENT_JZVD);
         assertEquals(20, ((RecyclerView) pager.findViewById(R.id.rcv_video_list)).getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a layout pass with the new rows
+        assertTrue(((Jzvd) page(8).findViewById(R.id.jz_video)).state != Jzvd.STATE_NORMAL); // still playing
 
         pager.findViewById(R.id.ll_back).performClick();
         assertTrue(pager.isFinishing());

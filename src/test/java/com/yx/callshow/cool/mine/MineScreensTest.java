@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +79,11 @@ public class MineScreensTest extends AppTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V9.9.9", text(update.getWindow().getDecorView(), R.id.tv_version_id));
         assertTrue(text(update.getWindow().getDecorView(), R.id.tv_version_body).contains("新增来电秀视频"));
+        update.findViewById(R.id.tv_sure).performClick(); // 立即更新: download, then the package installer
+        waitFor(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(page.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -95,6 +101,8 @@ public class MineScreensTest extends AppTestBase {
         EditText phone = page.findViewById(R.id.et_phone);
         View commit = page.findViewById(R.id.tv_commit);
 
+        idea.setText("铃".repeat(301));
+        assertEquals(300, idea.length()); // the field stops at 300 characters
         idea.setText("铃声很好听");
         assertEquals("5/300", text(root, R.id.tv_content_size));
         assertEquals(View.GONE, root.findViewById(R.id.tv_hinttext).getVisibility());

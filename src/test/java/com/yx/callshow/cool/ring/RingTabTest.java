@@ -54,6 +54,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,9 +129,14 @@ public class RingTabTest extends AppTestBase {
         waitFor(() -> ring.getColumnList().size() == 40);
         assertEquals("700021", ring.getColumnList().get(20).getId());
 
-        // another column: only it selected, its list from page 0
+        // another column while row 10 plays: the preview stops, so its end finds no missing row
+        items.scrollToPosition(10);
+        tapRow(items, 10, 0);
+        waitFor(ring::isPlaying);
         tapRow(view(R.id.rcv_sub_ring), 2, 0);
         waitFor(() -> ring.getColumnList().size() == 4);
+        assertFalse(ring.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // past the clip's end
         assertEquals("318603", ring.getSubId());
         assertEquals(0, ring.getFrom());
         assertFalse(ring.getCloumnSub().get(0).getSelected());
@@ -144,7 +150,7 @@ public class RingTabTest extends AppTestBase {
     }
 
     @Test
-    public void searchByHotWordTypedTextAndNoResult() {
+    public void searchByHotWordTypedTextAndNoResult() throws Exception {
         host();
         view(R.id.rl_ring_ssk).performClick();
         assertEquals(View.VISIBLE, view(R.id.yc3).getVisibility());
@@ -175,6 +181,14 @@ public class RingTabTest extends AppTestBase {
         view(R.id.tv_cancel).performClick();
         assertEquals(View.VISIBLE, view(R.id.yc1).getVisibility());
         assertEquals(View.GONE, view(R.id.refreshLayout2).getVisibility());
+
+        // this session's searches are history rows at once: delete the newest, tap the next
+        Thread.sleep(600); // the search box ignores a second tap within half a second
+        view(R.id.rl_ring_ssk).performClick();
+        tapRow(view(R.id.re_ring_ssls), 0, R.id.iv_delete);
+        waitFor(() -> new SearchHiUtils().getHistoryList().size() == 2);
+        tapRow(view(R.id.re_ring_ssls), 0, 0);
+        assertEquals("的", ring.getSearchContent());
     }
 
     @Test

@@ -258,24 +258,23 @@ class RingFragment(
                 }
             }
         })
-        // Any exception here is swallowed. The item click listener is attached only when history
-        // already existed at view creation.
+        // Any exception here is swallowed.
         try {
             re_ring_ssls.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             val historyList: MutableList<String> = searchHiUtils!!.historyList
+            re_ring_ssls.adapter = searchHiAdapter
             if (historyList.size <= 0) ll_no_search_history.visibility = View.GONE
             else {
                 ll_no_search_history.visibility = View.VISIBLE
-                re_ring_ssls.adapter = searchHiAdapter
                 searchHiAdapter?.setNewInstance(historyList.asReversed())  //搜索页面底部搜索记录适配
-                searchHiAdapter?.setOnItemClickListener { adapter, view, position ->
-                    val data: MutableList<String> = searchHiUtils!!.historyList
-                    // Position is looked up in the reversed history. After a search, the lists
-                    // handed to the adapter are reversed the same way.
-                    Collections.reverse(data)
-                    val name = data[position]
-                    searchWithText(name.toString())  //点击内容 去搜索
-                }
+            }
+            searchHiAdapter?.setOnItemClickListener { adapter, view, position ->
+                val data: MutableList<String> = searchHiUtils!!.historyList
+                // Position is looked up in the reversed history. After a search, the lists
+                // handed to the adapter are reversed the same way.
+                Collections.reverse(data)
+                val name = data[position]
+                searchWithText(name.toString())  //点击内容 去搜索
             }
         } catch (e: Exception) {
         }

@@ -35,6 +35,10 @@ suspend fun RingFragment.fetchColumnSub(){
                 // Switching sub-column restarts paging at offset 0, so the next fetch replaces the
                 // list instead of appending to it.
                 from = 0
+                // Any preview is paused before the list reloads, as on pull-to-refresh.
+                if (isPlaying()) {
+                    pause()
+                }
                 LogUtils.d("subid click ${subId}")
                 toRefreshGetData()
                 columnSubAdapter?.notifyDataSetChanged()
