@@ -49,11 +49,11 @@ public class RxPermissions {
                             boolean granted = Boolean.TRUE.equals(result.get(name));
                             all &= granted;
                             if (!combined) {
-                                emitter.onNext(new Permission(name, granted));
+                                emitter.onNext(new Permission(granted));
                             }
                         }
                         if (combined) {
-                            emitter.onNext(new Permission(String.join(", ", permissions), all));
+                            emitter.onNext(new Permission(all));
                         }
                         emitter.onComplete();
                         launcher[0].unregister();

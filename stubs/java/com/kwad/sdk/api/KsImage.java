@@ -5,7 +5,7 @@ package com.kwad.sdk.api;
 public class KsImage {
     private final String imageUrl;
 
-    public KsImage(String imageUrl) {
+    KsImage(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou ad SDK's KsNativeAd (com.kwad.sdk.api), which no registry serves.
-// Written for this project: one loaded native ad with plain values given by whoever makes it.
+// Written for this project: the one placeholder native ad KsLoadManager.loadNativeAd loads, an
+// app ad with the stand-in's own words and one image (a plain orange square as a data: URL).
 // A tap on a registered view is an ad click (onAdClicked); nothing is downloaded (the download
 // listener only hears onIdle) and no video plays (getVideoView gives an empty view). App details
 // it does not have are null or 0.
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.Collections;
 import java.util.List;
 
 public class KsNativeAd {
@@ -30,52 +32,40 @@ public class KsNativeAd {
         void onVideoPlayError(int what, int extra);
     }
 
-    private final String appName;
-    private final String adDescription;
-    private final String appIconUrl;
-    private final List<KsImage> imageList;
-    private final int materialType;
-    private final int interactionType;
-    private final String actionDescription;
+    private static final String IMAGE = "data:image/png;base64,"
+            + "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mP4n2aMFTEMLQkADiBmAam92kMAAAAASUVORK5CYII=";
 
-    /** materialType: 1 video, 2 one image, 3 several images; interactionType 1 = app download. */
-    public KsNativeAd(String appName, String adDescription, String appIconUrl, List<KsImage> imageList,
-                      int materialType, int interactionType, String actionDescription) {
-        this.appName = appName;
-        this.adDescription = adDescription;
-        this.appIconUrl = appIconUrl;
-        this.imageList = imageList;
-        this.materialType = materialType;
-        this.interactionType = interactionType;
-        this.actionDescription = actionDescription;
+    KsNativeAd() {
     }
 
     public String getAppName() {
-        return appName;
+        return "Kuaishou ad (stand-in)";
     }
 
     public String getAdDescription() {
-        return adDescription;
+        return "A placeholder ad from the Kuaishou SDK stand-in";
     }
 
     public String getAppIconUrl() {
-        return appIconUrl;
+        return IMAGE;
     }
 
     public List<KsImage> getImageList() {
-        return imageList;
+        return Collections.singletonList(new KsImage(IMAGE));
     }
 
+    /** 2: one image (1 is video, 3 several images). */
     public int getMaterialType() {
-        return materialType;
+        return 2;
     }
 
+    /** 1: an app download. */
     public int getInteractionType() {
-        return interactionType;
+        return 1;
     }
 
     public String getActionDescription() {
-        return actionDescription;
+        return "Download (stand-in)";
     }
 
     public String getAppPackageName() {

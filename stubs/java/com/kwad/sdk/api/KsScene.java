@@ -1,27 +1,18 @@
 // Stand-in for the Kuaishou ad SDK's KsScene (com.kwad.sdk.api), which no registry serves.
-// Written for this project: the position id an ad or content page is loaded for.
+// Written for this project: the scene an ad or content page is loaded for; the stand-in answers
+// every position alike, so the position id is taken and not kept.
 package com.kwad.sdk.api;
 
 public class KsScene {
-    private final long posId;
-
-    private KsScene(long posId) {
-        this.posId = posId;
-    }
-
-    public long getPosId() {
-        return posId;
+    private KsScene() {
     }
 
     public static class Builder {
-        private final long posId;
-
         public Builder(long posId) {
-            this.posId = posId;
         }
 
         public KsScene build() {
-            return new KsScene(posId);
+            return new KsScene();
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the GDT (Tencent) ad SDK's NativeUnifiedADData (com.qq.e.ads.nativ), which no
-// registry serves. Written for this project: one loaded native ad with plain values given by
-// whoever makes it. A tap on a view bound by bindAdToView is an ad click (onADClicked); the
-// video of a video ad is not played.
+// registry serves. Written for this project: the one placeholder native ad NativeUnifiedAD loads,
+// with the stand-in's own words and image (a plain blue square as a data: URL), one image, no
+// video. A tap on a view bound by bindAdToView is an ad click (onADClicked).
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -14,40 +14,32 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import java.util.List;
 
 public class NativeUnifiedADData {
-    private final String title;
-    private final String desc;
-    private final String iconUrl;
-    private final String imgUrl;
-    private final int adPatternType;
+    private static final String IMAGE = "data:image/png;base64,"
+            + "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mMwnvkfK2IYWhIAo1xywQnsJsYAAAAASUVORK5CYII=";
     private NativeADEventListener eventListener;
 
-    /** adPatternType: 1 one image, 2 video, 4 small image. */
-    public NativeUnifiedADData(String title, String desc, String iconUrl, String imgUrl, int adPatternType) {
-        this.title = title;
-        this.desc = desc;
-        this.iconUrl = iconUrl;
-        this.imgUrl = imgUrl;
-        this.adPatternType = adPatternType;
+    NativeUnifiedADData() {
     }
 
     public String getTitle() {
-        return title;
+        return "GDT ad (stand-in)";
     }
 
     public String getDesc() {
-        return desc;
+        return "A placeholder ad from the GDT SDK stand-in";
     }
 
     public String getIconUrl() {
-        return iconUrl;
+        return IMAGE;
     }
 
     public String getImgUrl() {
-        return imgUrl;
+        return IMAGE;
     }
 
+    /** 1: one image. */
     public int getAdPatternType() {
-        return adPatternType;
+        return 1;
     }
 
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams params,

@@ -1,21 +1,7 @@
 // Stand-in for the GDT (Tencent) ad SDK's AdError (com.qq.e.comm.util), which no registry serves.
-// Written for this project: an error code and message.
+// Written for this project: the error the SDK's callbacks name; the stand-in reports none, and the
+// project reads nothing from it.
 package com.qq.e.comm.util;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMsg;
-
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
-    }
 }

@@ -3,15 +3,17 @@ package com.yx.callshow.cool.AA;
 import android.content.Context;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.kwad.sdk.api.KsImage;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.yx.callshow.cool.R;
-import com.yx.callshow.cool.api.RetrofitClient;
-import com.yx.callshow.cool.app.MyApplication;
+import com.qq.e.comm.util.AdError;
 
-import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -55,45 +57,56 @@ public class KK {
         return a;
     }
 
-    public void setA(NativeUnifiedADData a) {
-        this.a = a;
-    }
-
     /** The Kuaishou native ad loaded for KCActivity, or null. */
     public KsNativeAd getKsA() {
         return ksA;
     }
 
-    public void setKsA(KsNativeAd ksA) {
-        this.ksA = ksA;
+    /** Told by loadA whether the ad of a response has loaded (getA / getKsA hold it) or none came. */
+    public interface ALoadListener {
+        void onALoad(AResponse response, boolean loaded);
     }
 
-    /** Loads the native ad of a response from its SDK and holds it for the ad page. */
-    public void loadA(AResponse response) {
+    /** Loads the native ad of a response from its SDK; the SDK answers on the main thread. */
+    public void loadA(Context context, AResponse response, ALoadListener listener) {
+        ALoad load = new ALoad(response, listener);
         if (response.adType == AResponse.KS) {
-            setKsA(newKsA());
+            KsAdSDK.getLoadManager().loadNativeAd(new KsScene.Builder(response.posId).build(), load);
         } else {
-            setA(newA());
+            new NativeUnifiedAD(context, String.valueOf(response.posId), load).loadData(1);
         }
     }
 
-    /** A GDT native ad: the stand-in SDK's ad carries the app's placeholder words and image. */
-    public NativeUnifiedADData newA() {
-        Context context = MyApplication.Companion.getContext();
-        return new NativeUnifiedADData(context.getString(R.string.a_title), context.getString(R.string.a_desc),
-                imageUrl(), imageUrl(), 1);
-    }
+    /** An SDK's answer to loadA: holds the first ad loaded (null when none came) and tells the listener. */
+    public static class ALoad implements NativeADUnifiedListener, KsLoadManager.NativeAdListener {
+        private final AResponse response;
+        private final ALoadListener listener;
 
-    /** A Kuaishou native ad (one image, app download), from the stand-in SDK like newA. */
-    public KsNativeAd newKsA() {
-        Context context = MyApplication.Companion.getContext();
-        return new KsNativeAd(context.getString(R.string.a_title), context.getString(R.string.a_desc), imageUrl(),
-                Collections.singletonList(new KsImage(imageUrl())), 2, 1, context.getString(R.string.a_action));
-    }
+        public ALoad(AResponse response, ALoadListener listener) {
+            this.response = response;
+            this.listener = listener;
+        }
 
-    /** The placeholder ad image on the app's server. */
-    private static String imageUrl() {
-        return SPUtils.getInstance().getString(RetrofitClient.SERVER_URL,
-                MyApplication.Companion.getContext().getString(R.string.server_url)) + "media/c1.png";
+        @Override
+        public void onADLoaded(List<NativeUnifiedADData> ads) {
+            INSTANCE.a = ads == null || ads.isEmpty() ? null : ads.get(0);
+            listener.onALoad(response, INSTANCE.a != null);
+        }
+
+        @Override
+        public void onNoAD(AdError error) {
+            onADLoaded(null);
+        }
+
+        @Override
+        public void onNativeAdLoad(List<KsNativeAd> ads) {
+            INSTANCE.ksA = ads == null || ads.isEmpty() ? null : ads.get(0);
+            listener.onALoad(response, INSTANCE.ksA != null);
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            onNativeAdLoad(null);
+        }
     }
 }

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.kwad.sdk.api.KsNativeAd;
 import com.yx.callshow.cool.AA.AResponse;
 import com.yx.callshow.cool.AA.KK;
 import com.yx.callshow.cool.AA.KP;
@@ -42,11 +42,12 @@ public class AdsFlowTest extends AppTestBase {
         SPUtils.getInstance().put(KK.SHOW_A2, true);
         Activity caller = caller();
         new V3(caller, null, () -> closed[0] = true).load(KK.getInstance().getAResponse(KP.CALL_SHOW_FULL_VIDEO));
+        shadowOf(Looper.getMainLooper()).idle(); // the SDK answers the load
 
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertEquals(Custom1Activity.class.getName(), next.getComponent().getClassName());
         ActivityController<Custom1Activity> page = Robolectric.buildActivity(Custom1Activity.class, next).setup();
-        assertEquals("来电秀精选", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("GDT ad (stand-in)", ((TextView) page.get().findViewById(R.id.tv_title)).getText().toString());
 
         page.get().findViewById(R.id.iv_close).performClick();
         assertTrue(page.get().isFinishing());
@@ -65,11 +66,12 @@ public class AdsFlowTest extends AppTestBase {
     public void kuaishouAdPageReportsAClick() {
         Activity caller = caller();
         new V3(caller, null, () -> closed[0] = true).load(new AResponse("ks_test", AResponse.KS, 1, 7, "ks_code"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertEquals(KCActivity.class.getName(), next.getComponent().getClassName());
         KCActivity page = Robolectric.buildActivity(KCActivity.class, next).setup().get();
-        assertEquals("立即下载", ((TextView) page.findViewById(R.id.tv_a_btn)).getText().toString());
+        assertEquals("Download (stand-in)", ((TextView) page.findViewById(R.id.tv_a_btn)).getText().toString());
         page.findViewById(R.id.tv_a_btn).performClick();
 
         waitFor(() -> server.adEvents().size() == 1);
@@ -81,12 +83,17 @@ public class AdsFlowTest extends AppTestBase {
     }
 
     @Test
-    public void kuaishouPageClosesItselfWithNoAdOrAnUnknownMaterial() {
-        Intent intent = new Intent().putExtra("pos_name", "ks_test").putExtra("code", "ks_code");
-        KK.getInstance().setKsA(null);
-        assertTrue(Robolectric.buildActivity(KCActivity.class, intent).setup().get().isFinishing());
+    public void noAdLoadedGoesOnWithoutAPage() {
+        Activity caller = caller();
+        V3 ad = new V3(caller, null, () -> closed[0] = true);
+        new KK.ALoad(new AResponse(KP.CALL_SHOW_FULL_VIDEO), ad).onNoAD(null);
+        assertTrue(closed[0]);
+        closed[0] = false;
+        new KK.ALoad(new AResponse("ks_test", AResponse.KS, 1, 7, "ks_code"), ad).onError(40003, "no ad");
+        assertTrue(closed[0]);
+        assertNull(shadowOf(caller).getNextStartedActivity());
 
-        KK.getInstance().setKsA(new KsNativeAd("t", "d", null, null, 0, 0, "a"));
+        Intent intent = new Intent().putExtra("pos_name", "ks_test").putExtra("code", "ks_code");
         assertTrue(Robolectric.buildActivity(KCActivity.class, intent).setup().get().isFinishing());
     }
 
@@ -100,9 +107,11 @@ public class AdsFlowTest extends AppTestBase {
 
         FrameLayout banner = new FrameLayout(caller);
         new AbcLoad(caller, banner).load(KK.getInstance().getAResponse(KP.MINE_TOP_BANNER));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, banner.getChildCount());
         SPUtils.getInstance().put(KK.SHOW_A2, true);
         new AbcLoad(caller, banner).load(KK.getInstance().getAResponse(KP.MINE_TOP_BANNER));
-        assertEquals(1, banner.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GDT ad (stand-in)", ((TextView) banner.findViewById(R.id.tv_banner_title)).getText().toString());
     }
 }

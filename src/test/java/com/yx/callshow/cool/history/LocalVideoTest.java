@@ -125,6 +125,7 @@ public class LocalVideoTest extends AppTestBase {
         cell(activity, 1).performClick();
         // The ad dialog first; once the ad closes, the confirm dialog.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the ad SDK answers the load
         ActivityController<?> ad = Robolectric.buildActivity(Custom1Activity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         ad.get().findViewById(R.id.iv_close).performClick();

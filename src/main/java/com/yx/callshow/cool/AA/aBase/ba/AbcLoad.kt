@@ -8,19 +8,33 @@ import android.widget.TextView
 import analytics.ad.event.track.util.AdEventReporter
 import com.bumptech.glide.Glide
 import com.qq.e.ads.nativ.NativeADEventListener
+import com.qq.e.ads.nativ.NativeADUnifiedListener
+import com.qq.e.ads.nativ.NativeUnifiedAD
+import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
 import com.yx.callshow.cool.AA.AResponse
-import com.yx.callshow.cool.AA.KK
 import com.yx.callshow.cool.R
 
-/** A banner ad shown in the container: a GDT native ad's image and title; a tap is reported as a click. */
+/**
+ * A banner ad shown in the container once GDT has loaded it: the native ad's image and title; a tap
+ * is reported as a click. With no ad loaded the container stays as it is.
+ */
 class AbcLoad(val activity: Activity, val container: FrameLayout) {
 
     /** Shows nothing when there is no response (the ad switch off). */
     fun load(response: AResponse?) {
         if (response == null) return
-        val ad = KK.getInstance().newA()
+        NativeUnifiedAD(activity, response.posId.toString(), object : NativeADUnifiedListener {
+            override fun onADLoaded(ads: List<NativeUnifiedADData>?) {
+                ads?.firstOrNull()?.let { show(response, it) }
+            }
+
+            override fun onNoAD(error: AdError?) {}
+        }).loadData(1)
+    }
+
+    private fun show(response: AResponse, ad: NativeUnifiedADData) {
         val banner = LayoutInflater.from(activity).inflate(R.layout.layout_banner, container, false) as NativeAdContainer
         banner.findViewById<TextView>(R.id.tv_banner_title).text = ad.title
         Glide.with(activity).load(ad.imgUrl).into(banner.findViewById<ImageView>(R.id.iv_banner))

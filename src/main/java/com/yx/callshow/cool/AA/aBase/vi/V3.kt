@@ -13,18 +13,26 @@ import com.yx.callshow.cool.ui.custom.Custom3Activity
 import com.yx.callshow.cool.ui.custom.KCActivity
 
 /**
- * A full-screen ad: load(response) loads the response's native ad and opens its ad page (KCActivity
- * for a Kuaishou ad, Custom1/2/3Activity by style for a GDT one); when that page is closed,
- * aCloseListener is called. With no response (the ad switch off) the listener is called at once.
+ * A full-screen ad: load(response) loads the response's native ad and, once it has loaded, opens its
+ * ad page (KCActivity for a Kuaishou ad, Custom1/2/3Activity by style for a GDT one); when that page
+ * is closed, aCloseListener is called. With no response (the ad switch off) or no ad loaded, the
+ * listener is called without a page.
  */
-class V3(val activity: Activity, val container: ViewGroup? = null, val aCloseListener: V1?) {
+class V3(val activity: Activity, val container: ViewGroup? = null, val aCloseListener: V1?) : KK.ALoadListener {
 
     fun load(response: AResponse?) {
         if (response == null) {
             aCloseListener?.onAClose()
             return
         }
-        KK.getInstance().loadA(response)
+        KK.getInstance().loadA(activity, response, this)
+    }
+
+    override fun onALoad(response: AResponse, loaded: Boolean) {
+        if (!loaded) {
+            aCloseListener?.onAClose()
+            return
+        }
         val page = when {
             response.adType == AResponse.KS -> KCActivity::class.java
             response.style == 2 -> Custom2Activity::class.java
