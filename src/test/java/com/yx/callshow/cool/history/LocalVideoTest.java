@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.TextView;
@@ -125,7 +126,7 @@ public class LocalVideoTest extends AppTestBase {
         cell(activity, 1).performClick();
         // The ad dialog first; once the ad closes, the confirm dialog.
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the ad SDK answers the load
+        shadowOf(Looper.getMainLooper()).idle(); // the ad SDK answers the load
         ActivityController<?> ad = Robolectric.buildActivity(Custom1Activity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         ad.get().findViewById(R.id.iv_close).performClick();
