@@ -187,8 +187,9 @@ public final class VideoDownloadCallback implements DownloadListener {
 
 
                 // Only IOException, including FileNotFoundException, is caught here. Other
-                // exceptions leave the runnable.
+                // exceptions leave the runnable. A video with no audio track fails here too.
                 try {
+                    if (audioFormat == null) throw new IOException("no audio track");
                     int maxBufferSize = audioFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
                     ByteBuffer mByteBuffer = ByteBuffer.allocate(maxBufferSize);
 
@@ -232,10 +233,11 @@ public final class VideoDownloadCallback implements DownloadListener {
                     //相邻两个采样的时间间隔，作为每次写入时间戳的增量
                     long presentationTimeUs = Math.abs(secondSampleTime - firstSampleTime);
 
-                    // Keep this after the timing reads. The copy loop then reads from wherever the
-                    // extractor stands once the track is selected again.
+                    // Keep this after the timing reads. The copy loop then starts again from the
+                    // first sample.
                     extractorByVideo.unselectTrack(audioIndex);
                     extractorByVideo.selectTrack(audioIndex);
+                    extractorByVideo.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
 
                     while (true) {
                         // A negative size means no samples are left. Each written sample reuses
@@ -245,10 +247,10 @@ public final class VideoDownloadCallback implements DownloadListener {
                         if (readVideoSampleSize < 0) {
                             break;
                         }
+                        info.flags = extractorByVideo.getSampleFlags();
                         extractorByVideo.advance();
                         info.size = readVideoSampleSize;
                         info.offset = 0;
-                        info.flags = extractorByVideo.getSampleFlags();
                         info.presentationTimeUs += presentationTimeUs;
                         mediaMuxer.writeSampleData(writeAudioIndex, byteBuffer, info);
                     }

@@ -19,13 +19,16 @@ class VideoListAdapter() :
 
     override fun convert(holder: BaseViewHolder, item: VideoListBean.DataDTO) {
         val iv_image = holder.getView<ImageView>(R.id.iv_image)
-        // Empty fields are skipped, so a recycled row keeps the previous item's image or title.
+        // Empty fields clear the row, so a recycled row shows none of the previous item's image or title.
         if (!TextUtils.isEmpty(item.pvurl)) {
             Picasso.get().load(item.pvurl).transform(PicassoRoundTransform(5)).into(iv_image)
+        } else {
+            Picasso.get().cancelRequest(iv_image)
+            iv_image.setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(item.nm)){
             holder.setText(R.id.tv_em,item.nm)
-        }
+        } else holder.setText(R.id.tv_em, "")
 
         // Clear the chosen call video unless this app is the default dialer
         val telecomManager =

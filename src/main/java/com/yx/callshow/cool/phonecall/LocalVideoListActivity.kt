@@ -1,9 +1,11 @@
 package com.yx.callshow.cool.phonecall
 
 import android.app.Activity
+import android.app.role.RoleManager
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.telecom.TelecomManager
@@ -164,7 +166,9 @@ class LocalVideoListActivity : BaseActivity() {
                 dialog.setSureListener(SetCallPhoneListener(activity))
                 dialog.show()
             } else {
-                val intent = Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+                // From Android 10 the dialer is a role, asked for through RoleManager.
+                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) activity.getSystemService(RoleManager::class.java)
+                    .createRequestRoleIntent(RoleManager.ROLE_DIALER) else Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                 intent.putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME,
                     activity.packageName)
                 // Without a handler for the change-dialer intent, only a toast is shown and no

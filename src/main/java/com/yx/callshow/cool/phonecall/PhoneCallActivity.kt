@@ -136,6 +136,7 @@ class PhoneCallActivity : BaseActivity() {
         // keep playing under the connected layout.
         if (videoView.isPlaying) {
             videoView.stopPlayback()
+            mediaPlayer = null // released with the playback
         }
         rl_video.visibility = View.GONE
         tv_sms.visibility = View.GONE
@@ -220,7 +221,7 @@ class PhoneCallActivity : BaseActivity() {
                     // The mute toggle changes the player's volume only while it is playing, but
                     // the icon, label and flag always switch.
                     if (!muted) {
-                        if (mediaPlayer!!.isPlaying) {
+                        if (mediaPlayer?.isPlaying == true) {
                             mediaPlayer!!.setVolume(0f, 0f)
                         }
                         val drawable: Drawable = resources.getDrawable(R.mipmap.call_out_close_voice_dn)
@@ -230,7 +231,7 @@ class PhoneCallActivity : BaseActivity() {
                         tv_voice.text = "取消静音"
                         muted = true
                     } else {
-                        if (mediaPlayer!!.isPlaying) {
+                        if (mediaPlayer?.isPlaying == true) {
                             mediaPlayer!!.setVolume(1f, 1f)
                         }
                         val drawable: Drawable = resources.getDrawable(R.mipmap.call_out_close_voice_up)

@@ -1,9 +1,11 @@
 package com.yx.callshow.cool.phonecall
 
 import android.Manifest
+import android.app.role.RoleManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.telecom.TelecomManager
@@ -364,7 +366,9 @@ class VideoListActivity : BaseActivity() {
                 //直接弹窗框
                 showSetCallDialog()
             } else {
-                val intent = Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+                // From Android 10 the dialer is a role, asked for through RoleManager.
+                val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) getSystemService(RoleManager::class.java)
+                    .createRequestRoleIntent(RoleManager.ROLE_DIALER) else Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                 intent.putExtra(
                     TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME,
                     packageName
@@ -566,6 +570,7 @@ class VideoListActivity : BaseActivity() {
         super.onDestroy()
         LogUtils.d("video list onDestroy")
         if (loadJob != null) {
+            loadJob!!.cancel()
             loadJob = null
         }
         Jzvd.releaseAllVideos()
@@ -577,6 +582,8 @@ class VideoListActivity : BaseActivity() {
         override fun onHolder(holder: BaseRecViewHolder, item: Any, position: Int) {
             val holder1 = holder as VideoViewHolder
             val item1 = item as VideoListBean.DataDTO?
+            val shownHolder = currentHolder
+            val shownVideo = currentVideo
             currentHolder = holder1
             currentVideo = item1
 
@@ -638,7 +645,11 @@ class VideoListActivity : BaseActivity() {
                     Toast.makeText(this@VideoListActivity, "网络连接异常！", Toast.LENGTH_LONG).show()
                 }
             }
-
+            // A neighbouring page bound ahead of the scroll leaves the page on screen current.
+            if (shownHolder != null && position != lastPosition) {
+                currentHolder = shownHolder
+                currentVideo = shownVideo
+            }
         }
 
         override fun onCreateHolder(): BaseRecViewHolder {

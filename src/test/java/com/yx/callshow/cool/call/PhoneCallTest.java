@@ -115,6 +115,8 @@ public class PhoneCallTest extends AppTestBase {
         PhoneCallActivity activity = deliver(newCall(Call.STATE_RINGING));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_video).getVisibility());
         assertNull(shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoPath());
+        activity.findViewById(R.id.tv_voice).performClick(); // no video player: the toggle still switches
+        assertEquals("取消静音", text(activity, R.id.tv_voice));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.role.RoleManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -146,19 +147,18 @@ public class LocalVideoTest extends AppTestBase {
 
     @Test
     public void notDefaultDialerAndRefusedShowsTheFailDialog() {
-        Intent change = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
+        Intent change = app.getSystemService(RoleManager.class).createRequestRoleIntent(RoleManager.ROLE_DIALER);
         ResolveInfo dialerSettings = new ResolveInfo();
         dialerSettings.activityInfo = new ActivityInfo();
-        dialerSettings.activityInfo.packageName = "com.android.server.telecom";
-        dialerSettings.activityInfo.name = "ChangeDefaultDialerActivity";
+        dialerSettings.activityInfo.packageName = "com.android.permissioncontroller";
+        dialerSettings.activityInfo.name = "RequestRoleActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(change, dialerSettings);
         LocalVideoListActivity activity = open(15_000, 20_000);
 
         cell(activity, 0).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER, request.getAction());
-        assertEquals(app.getPackageName(),
-                request.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME));
+        assertEquals("android.app.role.action.REQUEST_ROLE", request.getAction()); // the dialer role
+        assertEquals(RoleManager.ROLE_DIALER, request.getStringExtra(Intent.EXTRA_ROLE_NAME));
 
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
+import com.yx.callshow.cool.api.RetrofitClient;
 import com.yx.callshow.cool.bean.VideoListBean;
 import com.yx.callshow.cool.bean.VideoSubBean;
 import com.yx.callshow.cool.ui.guide.GuideView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 /** J1: the Home tab against the stand-in server. */
@@ -137,6 +140,18 @@ public class HomeTabTest extends AppTestBase {
         waitFor(() -> videos(home).size() == 10);
         assertEquals(View.GONE, view(home, R.id.ll_no_network).getVisibility());
         assertEquals(View.VISIBLE, view(home, R.id.refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void aTimedOutRequestShowsTheNoNetworkPanel() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) { // takes the connection and never answers
+            SPUtils.getInstance().put(RetrofitClient.SERVER_URL, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            HomeFragment home = startHome();
+            shadowOf(Looper.getMainLooper()).idle(); // the request goes out
+            Thread.sleep(10_000); // OkHttp's read timeout
+            waitFor(() -> view(home, R.id.ll_no_network).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, view(home, R.id.refreshLayout).getVisibility());
+        }
     }
 
     static GuideView guide(HomeFragment home) {

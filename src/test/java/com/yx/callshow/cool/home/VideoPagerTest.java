@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.role.RoleManager;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -110,8 +111,12 @@ public class VideoPagerTest extends AppTestBase {
         assertEquals("500008", pager.getCurrentVideo().getId());
         assertEquals("热门来电秀 08", text(page(7), R.id.tv_video_name));
         assertSame(page(7).findViewById(R.id.jz_video), Jzvd.CURRENT_JZVD);
+        RecyclerView list = pager.findViewById(R.id.rcv_video_list);
+        list.scrollBy(0, 10); // the next page is bound as it comes into view; the list goes back
+        list.scrollBy(0, -10);
+        assertEquals("500008", pager.getCurrentVideo().getId());
 
-        ((RecyclerView) pager.findViewById(R.id.rcv_video_list)).smoothScrollToPosition(8);
+        list.smoothScrollToPosition(8);
         waitFor(() -> VideoListActivity.videoList.size() == 20);
         assertEquals(1, VideoListActivity.page);
         assertEquals("500011", VideoListActivity.videoList.get(10).getId());
@@ -189,16 +194,16 @@ public class VideoPagerTest extends AppTestBase {
 
         ResolveInfo dialerChanger = new ResolveInfo();
         dialerChanger.activityInfo = new ActivityInfo();
-        dialerChanger.activityInfo.packageName = "com.android.server.telecom";
-        dialerChanger.activityInfo.name = "ChangeDefaultDialer";
+        dialerChanger.activityInfo.packageName = "com.android.permissioncontroller";
+        dialerChanger.activityInfo.name = "RequestRoleActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER), dialerChanger);
+                app.getSystemService(RoleManager.class).createRequestRoleIntent(RoleManager.ROLE_DIALER), dialerChanger);
         Thread.sleep(600);
         page(1).findViewById(R.id.tv_video_zz).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult ask = shadowOf(pager).getNextStartedActivityForResult();
-        assertEquals(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER, ask.intent.getAction());
-        assertEquals(app.getPackageName(), ask.intent.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME));
+        assertEquals("android.app.role.action.REQUEST_ROLE", ask.intent.getAction()); // the dialer role
+        assertEquals(RoleManager.ROLE_DIALER, ask.intent.getStringExtra(Intent.EXTRA_ROLE_NAME));
         shadowOf(pager).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         Dialog fail = waitForDialog(SetTingShowDialog.class);
         assertEquals(app.getString(R.string.set_fail_title), text(fail.getWindow().getDecorView(), R.id.tv_dialog_title));
@@ -234,6 +239,15 @@ public class VideoPagerTest extends AppTestBase {
             assertEquals("遥远的海边", row.getString(row.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)));
             assertEquals(1, row.getInt(row.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.IS_RINGTONE)));
         }
+    }
+
+    @Test
+    public void aVideoWithoutSoundFailsToProcess() {
+        grantStorage();
+        openPager(3); // no audio track in the downloaded file
+        page(3).findViewById(R.id.tv_ring_zz).performClick();
+        waitFor(() -> "视频处理失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, pager.findViewById(R.id.ll_download).getVisibility());
     }
 
     @Test

@@ -58,7 +58,6 @@ public class MineScreensTest extends AppTestBase {
         assertEquals("V 1.0.0", text(root, R.id.iv_update_right));
 
         View clear = page.findViewById(R.id.rl_sz_qchc);
-        clear.performClick(); // the first tap arms the handler
         clear.performClick();
         assertEquals("您的应用已经很干净了！", toast());
 

@@ -27,11 +27,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
+import com.yx.callshow.cool.api.RetrofitClient;
 import com.yx.callshow.cool.bean.ColumnListBean;
 import com.yx.callshow.cool.dialog.PermissionWarningDialog;
 import com.yx.callshow.cool.dialog.SetTingShowDialog;
@@ -147,6 +149,12 @@ public class RingTabTest extends AppTestBase {
         assertTrue(refresh.autoRefresh());
         waitFor(() -> ring.getColumnList() != before);
         assertEquals(4, ring.getColumnList().size());
+
+        waitFor(() -> refresh.getState() == RefreshState.None); // a failed refresh closes the header too
+        SPUtils.getInstance().put(RetrofitClient.SERVER_URL, "http://127.0.0.1:1/"); // nothing listens there
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> refresh.getState() != RefreshState.None);
+        waitFor(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test

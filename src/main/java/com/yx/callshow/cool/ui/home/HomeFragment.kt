@@ -38,8 +38,8 @@ class HomeFragment : BaseFragment() {
     private var videoSubAdapter: VideoSubAdapter? = null
 
     /**
-     * Page index, not an item offset. Refresh resets it to 0, load-more adds 1, and it is sent as
-     * "px" with a page size of 10.
+     * Page index, not an item offset. Refresh resets it to 0, load-more adds 1 (taken back if that
+     * page fails), and it is sent as "px" with a page size of 10.
      */
     private var from = 0
     private var subId: String? = null
@@ -111,7 +111,7 @@ class HomeFragment : BaseFragment() {
             } catch (e: Exception) {
                 // Only timeouts and SSL handshake failures switch to the no-network panel. Other
                 // errors are caught and the current view stays as it is.
-                if (e is java.util.concurrent.TimeoutException || e is javax.net.ssl.SSLHandshakeException) {
+                if (e is java.net.SocketTimeoutException || e is javax.net.ssl.SSLHandshakeException) {
                     refreshLayout?.visibility = View.GONE
                     ll_no_network.visibility = View.VISIBLE
                 }
@@ -122,6 +122,7 @@ class HomeFragment : BaseFragment() {
 
 
     fun getDataList() {
+        launch2?.cancel() // a reply still on its way belongs to the old category or page
         launch2 = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val paramsList = HashMap<String, Any>()
@@ -174,8 +175,9 @@ class HomeFragment : BaseFragment() {
                     refreshLayout?.finishRefresh()
                 } else {
                     refreshLayout?.finishLoadMore()
+                    from -= 1 // the page that failed is asked for again on the next load-more
                 }
-                if (e is java.util.concurrent.TimeoutException || e is javax.net.ssl.SSLHandshakeException) {
+                if (e is java.net.SocketTimeoutException || e is javax.net.ssl.SSLHandshakeException) {
                     refreshLayout?.visibility = View.GONE
                     ll_no_network.visibility = View.VISIBLE
                 }

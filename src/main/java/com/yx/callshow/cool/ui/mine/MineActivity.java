@@ -119,8 +119,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
         rxUtils.doubleClick(
                 (View) rlSzQchc, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
                     // This handler clears nothing itself. It attaches another doubleClick handler
-                    // to rl_sz_qchc, and the check and dialog below run only when that inner
-                    // handler fires.
+                    // to rl_sz_qchc, which takes over the row, and runs it for this first tap.
                     public void onEventClick() {
                         RxUtils utils = RxUtils.INSTANCE;
                         RelativeLayout layout = (RelativeLayout) MineActivity.this._$_findCachedViewById(R.id.rl_sz_qchc);
@@ -156,6 +155,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                                     }
                                 })
                         );
+                        layout.performClick();
                     }
                 })
         );

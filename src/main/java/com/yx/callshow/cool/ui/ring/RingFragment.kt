@@ -53,7 +53,7 @@ import io.reactivex.functions.Consumer
 
 import java.io.IOException
 import java.util.Collections
-import java.util.concurrent.TimeoutException
+import java.net.SocketTimeoutException
 
 import javax.net.ssl.SSLHandshakeException
 
@@ -425,13 +425,19 @@ class RingFragment(
     }
 
     /**
-     * The player reference is cleared only if it was playing; a paused or idle player is kept.
+     * The player is released with the view (initView makes a new one), and loads still running are
+     * cancelled so that none touches the views going away.
      */
     override fun onDestroyView() {
         if (isPlaying()) {
             pause()
-            mMideaPlayer = null
         }
+        mMideaPlayer?.release()
+        mMideaPlayer = null
+        launch1?.cancel()
+        launch2?.cancel()
+        launch3?.cancel()
+        launch4?.cancel()
         super.onDestroyView()
     }
 
@@ -679,7 +685,7 @@ class RingFragment(
      */
     fun toException(e: Exception) {
         when (e) {
-            is TimeoutException -> {
+            is SocketTimeoutException -> {
                 yc1.visibility = View.GONE
                 yc2.visibility = View.GONE
                 yc3.visibility = View.GONE

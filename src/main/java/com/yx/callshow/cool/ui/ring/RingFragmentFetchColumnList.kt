@@ -73,9 +73,9 @@ suspend fun RingFragment.fetchColumnList(){
         }
     }catch (e:Exception){
         if (from == 0){
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         }else{
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         }
         toException(e)
     }

@@ -90,9 +90,9 @@ suspend fun RingFragment.loadSearchList() {
         })
     } catch (e: Exception) {
         if (searchFrom == 0) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout2)?.finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).finishLoadMore()
+            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout2)?.finishLoadMore()
         }
         toException(e)
     }
