@@ -28,7 +28,9 @@ class VideoListAdapter() :
         }
         if (!TextUtils.isEmpty(item.nm)){
             holder.setText(R.id.tv_em,item.nm)
-        } else holder.setText(R.id.tv_em, "")
+        } else {
+            holder.setText(R.id.tv_em, "")
+        }
 
         // Clear the chosen call video unless this app is the default dialer
         val telecomManager =
