@@ -3,8 +3,8 @@ package app.callshow.ui
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.yx.callshow.cool.AA.KK
-import com.yx.callshow.cool.AA.KP
+import com.yx.callshow.cool.AA.AdConfig
+import com.yx.callshow.cool.AA.AdPosition
 import com.yx.callshow.cool.dialog.ToShowDialog
 import com.yx.callshow.cool.phonecall.LocalVideoListActivity
 
@@ -15,12 +15,12 @@ class LocalVideoItemClickListener(val activity: LocalVideoListActivity) : OnItem
 
         // With isShowA2 set, the ad loads only after the dialog is confirmed. Otherwise the
         // default-dialer request starts at once.
-        if (KK.getInstance().isShowA2) {
+        if (AdConfig.getInstance().isShowA2) {
             val dialog = ToShowDialog(activity)
             dialog.setSureListener(object : ToShowDialog.Linstener {
                 override fun onClick() {
                     activity.adGuideView!!.load(
-                        KK.getInstance().getAResponse(KP.CALL_SHOW_FULL_VIDEO)
+                        AdConfig.getInstance().getAResponse(AdPosition.CALL_SHOW_FULL_VIDEO)
                     )
                 }
             })

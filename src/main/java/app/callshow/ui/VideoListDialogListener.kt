@@ -1,7 +1,7 @@
 package app.callshow.ui
 
-import com.yx.callshow.cool.AA.KK
-import com.yx.callshow.cool.AA.KP
+import com.yx.callshow.cool.AA.AdConfig
+import com.yx.callshow.cool.AA.AdPosition
 import com.yx.callshow.cool.dialog.ToShowDialog
 import com.yx.callshow.cool.phonecall.VideoListActivity
 
@@ -11,7 +11,7 @@ class VideoListDialogListener(val activity: VideoListActivity) : ToShowDialog.Li
      */
     override fun onClick() {
         activity.adHelper!!.load(
-            KK.getInstance().getAResponse(KP.CALL_SHOW_FULL_VIDEO)
+            AdConfig.getInstance().getAResponse(AdPosition.CALL_SHOW_FULL_VIDEO)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.yx.callshow.cool.AA;
 
 /**
- * The ad configured for one position (KP): which SDK serves it (adType), the page style of a GDT
+ * The ad configured for one position (AdPosition): which SDK serves it (adType), the page style of a GDT
  * native ad, and the ids its events are reported with (pos_id, pos_name = the position, code).
  */
 public class AResponse {

@@ -18,8 +18,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.yx.callshow.cool.AA.aBase.vi.V1
-import com.yx.callshow.cool.AA.aBase.vi.V3
+import com.yx.callshow.cool.AA.aBase.vi.AdCloseListener
+import com.yx.callshow.cool.AA.aBase.vi.AdViewLoader
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.VideoLocalListAdapter
 import com.yx.callshow.cool.bean.VideoInfo
@@ -42,7 +42,7 @@ class LocalVideoListActivity : BaseActivity() {
 
     private val defaultDialerRequestCode = 102
 
-    var adGuideView: V3? = null
+    var adGuideView: AdViewLoader? = null
 
     /**
      * Only the ID and duration are read back, so the projection is kept to those two columns.
@@ -127,7 +127,7 @@ class LocalVideoListActivity : BaseActivity() {
         rcvLocalVideo.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
 
         // Closing this view starts the default-dialer flow.
-        adGuideView = V3(this, aCloseListener = object : V1 {
+        adGuideView = AdViewLoader(this, aCloseListener = object : AdCloseListener {
             override fun onAClose() {
                 requestDefaultDialer(this@LocalVideoListActivity)
             }

@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.JZMediaSystem
 import cn.jzvd.Jzvd
 
-import com.yx.callshow.cool.AA.KK
-import com.yx.callshow.cool.AA.aBase.vi.V1
-import com.yx.callshow.cool.AA.aBase.vi.V3
+import com.yx.callshow.cool.AA.AdConfig
+import com.yx.callshow.cool.AA.aBase.vi.AdCloseListener
+import com.yx.callshow.cool.AA.aBase.vi.AdViewLoader
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.BaseRecAdapter
 import com.yx.callshow.cool.adapter.BaseRecViewHolder
@@ -154,7 +154,7 @@ class VideoListActivity : BaseActivity() {
         fun showAfterCheck(activity: VideoListActivity) {
             // No dialog or permission flow is started on an activity that is already finishing.
             if (!activity.isFinishing) {
-                val get_guide_tag = KK.getInstance().isShowA2
+                val get_guide_tag = AdConfig.getInstance().isShowA2
                 // When isShowA2 is true, ToShowDialog goes first and its listener carries the flow
                 // on. Otherwise the permission check runs at once.
                 if (get_guide_tag) {
@@ -173,7 +173,7 @@ class VideoListActivity : BaseActivity() {
         }
     }
 
-    var adHelper: V3? = null
+    var adHelper: AdViewLoader? = null
     var loadJob: Job? = null
 
     var adapter: VideoAdapter? = null
@@ -221,8 +221,8 @@ class VideoListActivity : BaseActivity() {
             ClickHandler(1, this)
         )
         // 关闭后直接走检查权限流程
-        adHelper = V3(this, null,
-            object : V1 {
+        adHelper = AdViewLoader(this, null,
+            object : AdCloseListener {
                 override fun onAClose() {
                     recheckSetPermission(this@VideoListActivity)
                 }

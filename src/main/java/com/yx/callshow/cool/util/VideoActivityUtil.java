@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ad pages open now, so that KU.finishA can close them together. */
+/** The ad pages open now, so that AdNavigator.finishA can close them together. */
 public class VideoActivityUtil {
     private static final VideoActivityUtil INSTANCE = new VideoActivityUtil();
     private final List<Activity> activities = new ArrayList<>();

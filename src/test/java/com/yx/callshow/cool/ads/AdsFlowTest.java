@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.yx.callshow.cool.AA.AResponse;
-import com.yx.callshow.cool.AA.KK;
-import com.yx.callshow.cool.AA.KP;
-import com.yx.callshow.cool.AA.aBase.ba.AbcLoad;
-import com.yx.callshow.cool.AA.aBase.vi.V3;
+import com.yx.callshow.cool.AA.AdConfig;
+import com.yx.callshow.cool.AA.AdPosition;
+import com.yx.callshow.cool.AA.aBase.ba.AdBannerLoader;
+import com.yx.callshow.cool.AA.aBase.vi.AdViewLoader;
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.ui.custom.Custom1Activity;
@@ -39,9 +39,9 @@ public class AdsFlowTest extends AppTestBase {
 
     @Test
     public void fullScreenAdOpensItsPageAndClosingReportsAndContinues() {
-        SPUtils.getInstance().put(KK.SHOW_A2, true);
+        SPUtils.getInstance().put(AdConfig.SHOW_A2, true);
         Activity caller = caller();
-        new V3(caller, null, () -> closed[0] = true).load(KK.getInstance().getAResponse(KP.CALL_SHOW_FULL_VIDEO));
+        new AdViewLoader(caller, null, () -> closed[0] = true).load(AdConfig.getInstance().getAResponse(AdPosition.CALL_SHOW_FULL_VIDEO));
         shadowOf(Looper.getMainLooper()).idle(); // the SDK answers the load
 
         Intent next = shadowOf(caller).getNextStartedActivity();
@@ -59,13 +59,13 @@ public class AdsFlowTest extends AppTestBase {
         Map<String, Object> event = server.adEvents().get(0);
         assertEquals(1.0, event.get("adType"));
         assertEquals(4.0, event.get("reportType"));
-        assertEquals(KP.CALL_SHOW_FULL_VIDEO, event.get("posName"));
+        assertEquals(AdPosition.CALL_SHOW_FULL_VIDEO, event.get("posName"));
     }
 
     @Test
     public void kuaishouAdPageReportsAClick() {
         Activity caller = caller();
-        new V3(caller, null, () -> closed[0] = true).load(new AResponse("ks_test", AResponse.KS, 1, 7, "ks_code"));
+        new AdViewLoader(caller, null, () -> closed[0] = true).load(new AResponse("ks_test", AResponse.KS, 1, 7, "ks_code"));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(caller).getNextStartedActivity();
@@ -85,11 +85,11 @@ public class AdsFlowTest extends AppTestBase {
     @Test
     public void noAdLoadedGoesOnWithoutAPage() {
         Activity caller = caller();
-        V3 ad = new V3(caller, null, () -> closed[0] = true);
-        new KK.ALoad(new AResponse(KP.CALL_SHOW_FULL_VIDEO), ad).onNoAD(null);
+        AdViewLoader ad = new AdViewLoader(caller, null, () -> closed[0] = true);
+        new AdConfig.ALoad(new AResponse(AdPosition.CALL_SHOW_FULL_VIDEO), ad).onNoAD(null);
         assertTrue(closed[0]);
         closed[0] = false;
-        new KK.ALoad(new AResponse("ks_test", AResponse.KS, 1, 7, "ks_code"), ad).onError(40003, "no ad");
+        new AdConfig.ALoad(new AResponse("ks_test", AResponse.KS, 1, 7, "ks_code"), ad).onError(40003, "no ad");
         assertTrue(closed[0]);
         assertNull(shadowOf(caller).getNextStartedActivity());
 
@@ -99,18 +99,18 @@ public class AdsFlowTest extends AppTestBase {
 
     @Test
     public void switchOffShowsNoAdAndGoesOn() {
-        SPUtils.getInstance().put(KK.SHOW_A2, false);
+        SPUtils.getInstance().put(AdConfig.SHOW_A2, false);
         Activity caller = caller();
-        new V3(caller, null, () -> closed[0] = true).load(KK.getInstance().getAResponse(KP.CALL_SHOW_FULL_VIDEO));
+        new AdViewLoader(caller, null, () -> closed[0] = true).load(AdConfig.getInstance().getAResponse(AdPosition.CALL_SHOW_FULL_VIDEO));
         assertTrue(closed[0]);
         assertNull(shadowOf(caller).getNextStartedActivity());
 
         FrameLayout banner = new FrameLayout(caller);
-        new AbcLoad(caller, banner).load(KK.getInstance().getAResponse(KP.MINE_TOP_BANNER));
+        new AdBannerLoader(caller, banner).load(AdConfig.getInstance().getAResponse(AdPosition.MINE_TOP_BANNER));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, banner.getChildCount());
-        SPUtils.getInstance().put(KK.SHOW_A2, true);
-        new AbcLoad(caller, banner).load(KK.getInstance().getAResponse(KP.MINE_TOP_BANNER));
+        SPUtils.getInstance().put(AdConfig.SHOW_A2, true);
+        new AdBannerLoader(caller, banner).load(AdConfig.getInstance().getAResponse(AdPosition.MINE_TOP_BANNER));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("GDT ad (stand-in)", ((TextView) banner.findViewById(R.id.tv_banner_title)).getText().toString());
     }

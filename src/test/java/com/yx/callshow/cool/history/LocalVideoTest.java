@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.yx.callshow.cool.AA.KK;
+import com.yx.callshow.cool.AA.AdConfig;
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.phonecall.LocalVideoListActivity;
@@ -76,7 +76,7 @@ public class LocalVideoTest extends AppTestBase {
     public void clearCallVideo() {
         app = RuntimeEnvironment.getApplication();
         MmkvUtil.set("CallPhoneVideo", "");
-        SPUtils.getInstance().put(KK.SHOW_A2, false);
+        SPUtils.getInstance().put(AdConfig.SHOW_A2, false);
     }
 
     private static LocalVideoListActivity open(long... durationsMs) {
@@ -121,7 +121,7 @@ public class LocalVideoTest extends AppTestBase {
     @Test
     public void asDefaultDialerWithTheAdSwitchOnTheTappedClipBecomesTheCallVideo() {
         shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(app.getPackageName());
-        SPUtils.getInstance().put(KK.SHOW_A2, true);
+        SPUtils.getInstance().put(AdConfig.SHOW_A2, true);
         LocalVideoListActivity activity = open(15_000, 20_000);
 
         cell(activity, 1).performClick();

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.yx.callshow.cool.AA.KK;
+import com.yx.callshow.cool.AA.AdConfig;
 import com.yx.callshow.cool.AppTestBase;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.dialog.PermissionWarningDialog;
@@ -142,7 +142,7 @@ public class MineTabTest extends AppTestBase {
     @Test
     public void bannerFollowsTheAdSwitch() {
         assertEquals(View.GONE, mine().findViewById(R.id.fl_container).getVisibility());
-        SPUtils.getInstance().put(KK.SHOW_A2, true);
+        SPUtils.getInstance().put(AdConfig.SHOW_A2, true);
         assertEquals(View.VISIBLE, mine().findViewById(R.id.fl_container).getVisibility());
     }
 }

@@ -12,8 +12,8 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
-import com.yx.callshow.cool.AA.KK;
-import com.yx.callshow.cool.AA.KU;
+import com.yx.callshow.cool.AA.AdConfig;
+import com.yx.callshow.cool.AA.AdNavigator;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.ui.base.BaseActivity;
 import com.yx.callshow.cool.util.StatusBarUtil;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Native ad page. The ad shown comes from KK.getInstance().getA(), not from the intent. The intent
+ * Native ad page. The ad shown comes from AdConfig.getInstance().getA(), not from the intent. The intent
  * only carries the reporting values and the video options.
  */
 public final class Custom1Activity extends BaseActivity {
@@ -102,15 +102,15 @@ public final class Custom1Activity extends BaseActivity {
         final int posId = getIntent().getIntExtra("pos_id", 1);
         final String posName = getIntent().getStringExtra("pos_name");
         final String code = getIntent().getStringExtra("code");
-        KK instance = KK.getInstance();
+        AdConfig instance = AdConfig.getInstance();
         NativeUnifiedADData adData = instance.getA();
         ((ImageView) _$_findCachedViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The close report is sent even when posName or code is null, while the click
-                // report below skips that case. KU.finishA runs before this page's own finish().
+                // report below skips that case. AdNavigator.finishA runs before this page's own finish().
                 AdEventReporter.reportAdEvent(1, posId, posName, code, 4, "广告关闭");
-                KU.finishA(Custom1Activity.this);
+                AdNavigator.finishA(Custom1Activity.this);
                 Custom1Activity.this.finish();
             }
         });
@@ -153,7 +153,7 @@ public final class Custom1Activity extends BaseActivity {
 
             @Override
             public void onADError(AdError error) {
-                // Any ad error ends the page with finish() alone. KU.finishA is not called here,
+                // Any ad error ends the page with finish() alone. AdNavigator.finishA is not called here,
                 // unlike on close.
                 Custom1Activity.this.finish();
             }

@@ -12,8 +12,8 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
-import com.yx.callshow.cool.AA.KK;
-import com.yx.callshow.cool.AA.KU;
+import com.yx.callshow.cool.AA.AdConfig;
+import com.yx.callshow.cool.AA.AdNavigator;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.ui.base.BaseActivity;
 import com.yx.callshow.cool.util.StatusBarUtil;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Native ad page. The ad comes from KK.getInstance().getA(), and the intent only carries the
+ * Native ad page. The ad comes from AdConfig.getInstance().getA(), and the intent only carries the
  * reporting values and the video options.
  */
 public final class Custom2Activity extends BaseActivity {
@@ -101,15 +101,15 @@ public final class Custom2Activity extends BaseActivity {
         final int posId = getIntent().getIntExtra("pos_id", 1);
         final String posName = getIntent().getStringExtra("pos_name");
         final String code = getIntent().getStringExtra("code");
-        KK instance = KK.getInstance();
+        AdConfig instance = AdConfig.getInstance();
         NativeUnifiedADData adData = instance.getA();
         ((ImageView) _$_findCachedViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The close report is sent even with a null posName or code, while the click
-                // report skips that case. KU.finishA runs before finish().
+                // report skips that case. AdNavigator.finishA runs before finish().
                 AdEventReporter.reportAdEvent(1, posId, posName, code, 4, "广告关闭");
-                KU.finishA(Custom2Activity.this);
+                AdNavigator.finishA(Custom2Activity.this);
                 Custom2Activity.this.finish();
             }
         });
@@ -147,7 +147,7 @@ public final class Custom2Activity extends BaseActivity {
 
             @Override
             public void onADError(AdError error) {
-                // Any ad error ends the page with finish() alone, without KU.finishA.
+                // Any ad error ends the page with finish() alone, without AdNavigator.finishA.
                 Custom2Activity.this.finish();
             }
 

@@ -13,8 +13,8 @@ import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
-import com.yx.callshow.cool.AA.KK;
-import com.yx.callshow.cool.AA.KU;
+import com.yx.callshow.cool.AA.AdConfig;
+import com.yx.callshow.cool.AA.AdNavigator;
 import com.yx.callshow.cool.R;
 import com.yx.callshow.cool.ui.base.BaseActivity;
 import com.yx.callshow.cool.util.StatusBarUtil;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Page for the single native ad held by KK. It closes itself when no ad is held or the
+ * Page for the single native ad held by AdConfig. It closes itself when no ad is held or the
  * material type is not 1, 2 or 3.
  */
 public final class KCActivity extends BaseActivity {
@@ -124,7 +124,7 @@ public final class KCActivity extends BaseActivity {
         final String code = getIntent().getStringExtra("code");
 
 
-        ksNativeA = KK.getInstance().getKsA();
+        ksNativeA = AdConfig.getInstance().getKsA();
         // The return is needed because finish() does not stop this method, and every later step
         // dereferences the ad.
         if (ksNativeA == null) {
@@ -135,7 +135,7 @@ public final class KCActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AdEventReporter.reportAdEvent(2, posId, posName, code, 4, "广告关闭");
-                KU.finishA(KCActivity.this);
+                AdNavigator.finishA(KCActivity.this);
                 KCActivity.this.finish();
             }
         });

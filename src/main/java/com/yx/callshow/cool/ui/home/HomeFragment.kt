@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.yx.callshow.cool.AA.KK as AdConfig
+import com.yx.callshow.cool.AA.AdConfig
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.VideoListAdapter
 import com.yx.callshow.cool.adapter.VideoSubAdapter

@@ -19,9 +19,9 @@ import androidx.annotation.RequiresApi
 
 import com.blankj.utilcode.util.SPUtils
 import com.umeng.analytics.MobclickAgent
-import com.yx.callshow.cool.AA.KK
-import com.yx.callshow.cool.AA.KP
-import com.yx.callshow.cool.AA.aBase.ba.AbcLoad
+import com.yx.callshow.cool.AA.AdConfig
+import com.yx.callshow.cool.AA.AdPosition
+import com.yx.callshow.cool.AA.aBase.ba.AdBannerLoader
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.dialog.PermissionWarningDialog
 import com.yx.callshow.cool.phonecall.LocalVideoListActivity
@@ -48,8 +48,8 @@ class MineFragment : BaseFragment() {
     }
 
     override fun initData() {
-        // The banner container is collapsed unless KK's isShowA2 flag is set.
-        if (!KK.getInstance().isShowA2) {
+        // The banner container is collapsed unless AdConfig's isShowA2 flag is set.
+        if (!AdConfig.getInstance().isShowA2) {
             requireView().findViewById<FrameLayout>(R.id.fl_container).visibility = View.GONE
         }
     }
@@ -57,8 +57,8 @@ class MineFragment : BaseFragment() {
     override fun initView() {
         StatusBarUtil.setPaddingSmart(activity!!, requireView().findViewById<RelativeLayout>(R.id.rl_mine_top))
         val aLoad =
-            AbcLoad(activity!!, requireView().findViewById<FrameLayout>(R.id.fl_container))
-        val aBean = KK.getInstance().getAResponse(KP.MINE_TOP_BANNER)
+            AdBannerLoader(activity!!, requireView().findViewById<FrameLayout>(R.id.fl_container))
+        val aBean = AdConfig.getInstance().getAResponse(AdPosition.MINE_TOP_BANNER)
         aLoad.load(aBean)
 
 

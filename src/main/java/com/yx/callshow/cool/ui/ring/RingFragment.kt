@@ -21,10 +21,10 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.yx.callshow.cool.AA.KK as AdConfig
-import com.yx.callshow.cool.AA.KP as AdPosition
-import com.yx.callshow.cool.AA.aBase.vi.V1 as AdCloseListener
-import com.yx.callshow.cool.AA.aBase.vi.V3 as AdViewLoader
+import com.yx.callshow.cool.AA.AdConfig
+import com.yx.callshow.cool.AA.AdPosition
+import com.yx.callshow.cool.AA.aBase.vi.AdCloseListener
+import com.yx.callshow.cool.AA.aBase.vi.AdViewLoader
 import com.yx.callshow.cool.R
 import com.yx.callshow.cool.adapter.ColumnListAdapter
 import com.yx.callshow.cool.adapter.ColumnSubAdapter

@@ -21,22 +21,22 @@ import java.util.Map;
  * position, and the native ads loaded for the ad pages (getA for the GDT pages, getKsA for
  * KCActivity).
  */
-public class KK {
+public class AdConfig {
     /** The setting that holds the ad switch. */
     public static final String SHOW_A2 = "isShowA2";
 
-    private static final KK INSTANCE = new KK();
+    private static final AdConfig INSTANCE = new AdConfig();
 
     private final Map<String, AResponse> responses = new HashMap<>();
     private NativeUnifiedADData a;
     private KsNativeAd ksA;
 
     {
-        responses.put(KP.CALL_SHOW_FULL_VIDEO, new AResponse(KP.CALL_SHOW_FULL_VIDEO));
-        responses.put(KP.MINE_TOP_BANNER, new AResponse(KP.MINE_TOP_BANNER, AResponse.GDT, 1, 2, "gdt_" + KP.MINE_TOP_BANNER));
+        responses.put(AdPosition.CALL_SHOW_FULL_VIDEO, new AResponse(AdPosition.CALL_SHOW_FULL_VIDEO));
+        responses.put(AdPosition.MINE_TOP_BANNER, new AResponse(AdPosition.MINE_TOP_BANNER, AResponse.GDT, 1, 2, "gdt_" + AdPosition.MINE_TOP_BANNER));
     }
 
-    public static KK getInstance() {
+    public static AdConfig getInstance() {
         return INSTANCE;
     }
 
@@ -44,7 +44,7 @@ public class KK {
         return SPUtils.getInstance().getBoolean(SHOW_A2, false);
     }
 
-    /** The ad for a position (KP); null while the ad switch is off. */
+    /** The ad for a position (AdPosition); null while the ad switch is off. */
     public AResponse getAResponse(String position) {
         if (!isShowA2()) {
             return null;

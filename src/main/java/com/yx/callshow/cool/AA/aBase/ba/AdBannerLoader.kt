@@ -20,7 +20,7 @@ import com.yx.callshow.cool.R
  * A banner ad shown in the container once GDT has loaded it: the native ad's image and title; a tap
  * is reported as a click. With no ad loaded the container stays as it is.
  */
-class AbcLoad(val activity: Activity, val container: FrameLayout) {
+class AdBannerLoader(val activity: Activity, val container: FrameLayout) {
 
     /** Shows nothing when there is no response (the ad switch off). */
     fun load(response: AResponse?) {

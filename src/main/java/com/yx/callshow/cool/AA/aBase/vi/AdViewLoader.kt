@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import com.yx.callshow.cool.AA.AResponse
-import com.yx.callshow.cool.AA.KK
+import com.yx.callshow.cool.AA.AdConfig
 import com.yx.callshow.cool.ui.custom.Custom1Activity
 import com.yx.callshow.cool.ui.custom.Custom2Activity
 import com.yx.callshow.cool.ui.custom.Custom3Activity
@@ -18,14 +18,14 @@ import com.yx.callshow.cool.ui.custom.KCActivity
  * is closed, aCloseListener is called. With no response (the ad switch off) or no ad loaded, the
  * listener is called without a page.
  */
-class V3(val activity: Activity, val container: ViewGroup? = null, val aCloseListener: V1?) : KK.ALoadListener {
+class AdViewLoader(val activity: Activity, val container: ViewGroup? = null, val aCloseListener: AdCloseListener?) : AdConfig.ALoadListener {
 
     fun load(response: AResponse?) {
         if (response == null) {
             aCloseListener?.onAClose()
             return
         }
-        KK.getInstance().loadA(activity, response, this)
+        AdConfig.getInstance().loadA(activity, response, this)
     }
 
     override fun onALoad(response: AResponse, loaded: Boolean) {
