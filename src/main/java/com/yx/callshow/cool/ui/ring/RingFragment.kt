@@ -41,12 +41,12 @@ import com.yx.callshow.cool.util.SearchHiUtils
 import com.yx.callshow.cool.util.StatusBarUtil
 import com.yx.callshow.cool.util.isInternetAvailable
 
-import com.blankj.utilcode.util.LogUtils as AppLog
+import com.blankj.utilcode.util.LogUtils
 import app.cookie.BlockClickListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.tbruyelle.rxpermissions2.Permission as PermissionResult
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.callshow.core.module.download.DownloadPaths
 
 import io.reactivex.functions.Consumer
@@ -248,7 +248,7 @@ class RingFragment(
         // Deleting one history entry hides the history block once nothing is left.
         searchHiAdapter?.setDeleteListener(object : SearchHiAdapter.Linstener {
             override fun onClick(name: String) {
-                AppLog.d("delete name $name")
+                LogUtils.d("delete name $name")
                 val historyList: MutableList<String> = searchHiUtils!!.deleteHistoryList(name)
                 if (historyList.size <= 0) ll_no_search_history.visibility = View.GONE
                 else {
@@ -359,7 +359,7 @@ class RingFragment(
      */
     fun play(url: String?) {
         try {
-            AppLog.d("neturl", url)
+            LogUtils.d("neturl", url)
             if (mMideaPlayer != null) {
                 mMideaPlayer!!.reset()
             }
@@ -411,7 +411,7 @@ class RingFragment(
      * before this runs.
      */
     override fun onCompletion(mp: MediaPlayer?) {
-        AppLog.d("MediaPlayer onCompletion")
+        LogUtils.d("MediaPlayer onCompletion")
         when (type) {
             0 -> {
                 columnList[mPosition].playing = false
@@ -443,7 +443,7 @@ class RingFragment(
 
     override fun onPause() {
         super.onPause()
-        AppLog.d("ringFragment onPause")
+        LogUtils.d("ringFragment onPause")
         if (isPlaying()) {
             pause()
             onCompletion(mMideaPlayer)
@@ -452,7 +452,7 @@ class RingFragment(
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        AppLog.d("ringFragment onHiddenChanged $hidden")
+        LogUtils.d("ringFragment onHiddenChanged $hidden")
         // Hiding the tab stops playback and also leaves search mode.
         if (hidden) {
             if (isPlaying()) {
@@ -475,10 +475,10 @@ class RingFragment(
      */
     @SuppressLint("CheckResult")
     fun checkAndRequestPermission() {
-        PermissionRequester(this).requestEachCombined(
+        RxPermissions(this).requestEachCombined(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
-        ).subscribe(Consumer { permissionResult: PermissionResult ->
+        ).subscribe(Consumer { permissionResult: Permission ->
             if (permissionResult.granted) {
                 // 权限被允许
                 downloadVideo()
