@@ -140,7 +140,7 @@ public final class Custom1Activity extends BaseActivity {
         // Video is bound only for pattern type 2, after bindAdToView. The options come from this
         // page's intent.
         if (adData.getAdPatternType() == 2) {
-            adData.bindMediaView((MediaView) _$_findCachedViewById(R.id.media_view), Companion.getVideoOption(getIntent()), new Custom1Activity$initView$2());
+            adData.bindMediaView((MediaView) _$_findCachedViewById(R.id.media_view), Companion.getVideoOption(getIntent()), new Custom1MediaListener());
         }
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override

@@ -135,7 +135,7 @@ public final class Custom3Activity extends BaseActivity {
         // Video is bound only for pattern type 2, after bindAdToView, with options taken from this
         // page's intent.
         if (adData.getAdPatternType() == 2) {
-            adData.bindMediaView((MediaView) _$_findCachedViewById(R.id.media_view), Companion.getVideoOption(getIntent()), new Custom3Activity$initView$2());
+            adData.bindMediaView((MediaView) _$_findCachedViewById(R.id.media_view), Companion.getVideoOption(getIntent()), new Custom3MediaListener());
         }
         adData.setNativeAdEventListener(new NativeADEventListener() {
             @Override

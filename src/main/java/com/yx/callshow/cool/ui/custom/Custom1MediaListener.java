@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
  * Media listener for pattern-type-2 ads. Each playback event is only logged under
  * Custom1Activity.TAG, and no state or UI changes.
  */
-public final class Custom1Activity$initView$2 implements NativeADMediaListener {
+public final class Custom1MediaListener implements NativeADMediaListener {
     @Override
     public void onVideoClicked() {
         Log.d(Custom1Activity.TAG, "onVideoClicked");

@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
  * Media listener for pattern-type-2 ads. Each playback event is only logged under
  * Custom3Activity.TAG, and no state or UI changes.
  */
-public final class Custom3Activity$initView$2 implements NativeADMediaListener {
+public final class Custom3MediaListener implements NativeADMediaListener {
     @Override
     public void onVideoClicked() {
         Log.d(Custom3Activity.TAG, "onVideoClicked");
