@@ -51,17 +51,17 @@ import app.callshow.core.module.download.DownloadPaths
 import com.danikula.videocache.HttpProxyCacheServer
 import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
-import app.callshow.ui.CallTabAltEvent
-import app.callshow.ui.CallTabEvent
-import app.callshow.ui.CallTabRetryEvent
+import app.callshow.ui.PreviewSetCallEvent
+import app.callshow.ui.PreviewRefuseEvent
+import app.callshow.ui.PreviewAcceptEvent
 import app.callshow.ui.DialogClickListener
-import app.callshow.ui.RingTabEvent
+import app.callshow.ui.SetRingtoneEvent
 import app.callshow.ui.VideoClickEvent
 import app.callshow.ui.VideoClickToggleListener
 import app.callshow.ui.VideoListDataTask
 import app.callshow.ui.VideoListDialogListener
-import app.callshow.ui.VideoTabDispatcher
-import app.callshow.ui.VideoTabEvent
+import app.callshow.ui.DownloadPermissionConsumer
+import app.callshow.ui.SetCallVideoEvent
 
 import cn.jzvd.JZUtils
 import cn.jzvd.JZDataSource
@@ -137,7 +137,7 @@ class VideoListActivity : BaseActivity() {
             RxPermissions(activity).requestEachCombined(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-            ).subscribe(VideoTabDispatcher(activity))
+            ).subscribe(DownloadPermissionConsumer(activity))
         }
 
         @JvmStatic
@@ -597,11 +597,11 @@ class VideoListActivity : BaseActivity() {
 
             RxUtils.doubleClick(holder1.showView, VideoClickEvent(this))
 
-            RxUtils.doubleClick(holder1.videoSetView, VideoTabEvent(this))
-            RxUtils.doubleClick(holder1.ringSetView, RingTabEvent(this))
-            RxUtils.doubleClick(holder1.refuseView, CallTabEvent(this))
-            RxUtils.doubleClick(holder1.acceptView, CallTabRetryEvent(this))
-            RxUtils.doubleClick(holder1.setView, CallTabAltEvent(this))
+            RxUtils.doubleClick(holder1.videoSetView, SetCallVideoEvent(this))
+            RxUtils.doubleClick(holder1.ringSetView, SetRingtoneEvent(this))
+            RxUtils.doubleClick(holder1.refuseView, PreviewRefuseEvent(this))
+            RxUtils.doubleClick(holder1.acceptView, PreviewAcceptEvent(this))
+            RxUtils.doubleClick(holder1.setView, PreviewSetCallEvent(this))
             // This runs after currentHolder is set, so it updates this item's buttons.
             refreshSetButtons()
 

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  * The storage permission's answer: granted downloads the current video (VideoDownloadCallback
  * carries the flow on), denied shows the warning.
  */
-class VideoTabDispatcher(val activity: VideoListActivity) : Consumer<Permission> {
+class DownloadPermissionConsumer(val activity: VideoListActivity) : Consumer<Permission> {
     override fun accept(permission: Permission) {
         if (permission.granted) {
             DownloadPaths.download(activity.currentVideo?.url, VideoDownloadCallback(activity))

@@ -4,7 +4,7 @@ import com.yx.callshow.cool.phonecall.VideoListActivity
 import com.yx.callshow.cool.util.RxUtils
 
 /** "设为铃声" (tv_ring_zz): sets the current video's audio as the ringtone. */
-class RingTabEvent(val adapter: VideoListActivity.VideoAdapter) : RxUtils.OnEvent {
+class SetRingtoneEvent(val adapter: VideoListActivity.VideoAdapter) : RxUtils.OnEvent {
     override fun onEventClick() {
         adapter.activity.type = "ring"
         VideoListActivity.checkStoragePermission(adapter.activity)
