@@ -86,7 +86,7 @@ public final class Custom1Activity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427367;
+        return R.layout.activity_custom1;
     }
 
     @Override

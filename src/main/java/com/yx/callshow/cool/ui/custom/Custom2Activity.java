@@ -86,7 +86,7 @@ public final class Custom2Activity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427370;
+        return R.layout.activity_custom4;
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class Custom3Activity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427371;
+        return R.layout.activity_custom5;
     }
 
     @Override

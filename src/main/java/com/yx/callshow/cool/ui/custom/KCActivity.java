@@ -102,7 +102,7 @@ public final class KCActivity extends BaseActivity {
 
     @Override
     public int setLayoutId() {
-        return 2131427377;
+        return R.layout.activity_k_custom1;
     }
 
     @Override

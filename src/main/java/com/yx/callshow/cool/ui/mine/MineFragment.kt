@@ -44,7 +44,7 @@ import io.reactivex.functions.Consumer
  */
 class MineFragment : BaseFragment() {
     override fun setLayoutResId(): Int {
-        return 2131427429
+        return R.layout.fragment_mine
     }
 
     override fun initData() {

@@ -17,7 +17,7 @@ class UsageDialogActivity : AppCompatActivity() {
     var drawable: AnimationDrawable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131427385)
+        setContentView(R.layout.activity_usage_dialog)
         window.setGravity(Gravity.BOTTOM)
         //关键代码，将宽度设置为全屏
         val params = window.attributes
