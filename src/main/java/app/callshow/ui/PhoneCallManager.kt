@@ -5,6 +5,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.os.Build
 import android.telecom.Call
+import android.telecom.VideoProfile
 import android.util.Log
 import androidx.annotation.RequiresApi
 import com.yx.callshow.cool.bean.MessageWrap
@@ -19,7 +20,7 @@ class PhoneCallManager(var context: Context) {
         Log.e("call show", "PhoneCallManager answer")
         if (activeCall != null) {
             // State 0 is VideoProfile.STATE_AUDIO_ONLY, so the call is answered without video.
-            activeCall!!.answer(0)
+            activeCall!!.answer(VideoProfile.STATE_AUDIO_ONLY)
             if (audioManager != null) {
                 audioManager!!.setMode(AudioManager.MODE_IN_CALL)
                 audioManager!!.isSpeakerphoneOn = true

@@ -175,7 +175,7 @@ class PhoneCallActivity : BaseActivity() {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
         decorView.systemUiVisibility = uiOptions
 
-        window.addFlags(0x00200000)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         // Mask and value are the same, so all four window flags are turned on.
         window.setFlags(
             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or

@@ -253,7 +253,7 @@ class VideoListActivity : BaseActivity() {
                                     val jzvd = viewHolder.videoPlayer
                                     // A player whose state is 4 (prepared) is resumed through
                                     // mediaInterface.start(). Any other state clears preloading and calls startVideo().
-                                    if (jzvd.state == 4) {
+                                    if (jzvd.state == Jzvd.STATE_PREPARED) {
                                         jzvd.mediaInterface.start()
                                     } else {
                                         jzvd.preloading = false
@@ -510,10 +510,10 @@ class VideoListActivity : BaseActivity() {
             // States 7, 0 and 8 call Jzvd.releaseAllVideos(). For state 1 the player is re-registered and kept at
             // 1. Any other state is saved in Jzvd.ON_PLAY_PAUSE_TMP_STATE for onResume.
             when (jzvd.state) {
-                7, 0, 8 -> Jzvd.releaseAllVideos()
-                1 -> {
+                Jzvd.STATE_AUTO_COMPLETE, Jzvd.STATE_NORMAL, Jzvd.STATE_ERROR -> Jzvd.releaseAllVideos()
+                Jzvd.STATE_PREPARING -> {
                     Jzvd.setCurrentJzvd(jzvd)
-                    Jzvd.CURRENT_JZVD!!.state = 1
+                    Jzvd.CURRENT_JZVD!!.state = Jzvd.STATE_PREPARING
                 }
                 else -> {
                     // 记下暂停前的状态，恢复时使用
@@ -537,8 +537,8 @@ class VideoListActivity : BaseActivity() {
                     // When state is 6, ON_PLAY_PAUSE_TMP_STATE decides: 6 before the pause keeps the player paused, and
                     // anything else resumes it. It is reset to 0 so a stale value does not carry
                     // into the next pause.
-                    6 -> {
-                        if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 6) {
+                    Jzvd.STATE_PAUSE -> {
+                        if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == Jzvd.STATE_PAUSE) {
                             Jzvd.CURRENT_JZVD!!.onStatePause()
                             Jzvd.CURRENT_JZVD!!.mediaInterface.pause()
                         } else {
@@ -547,11 +547,11 @@ class VideoListActivity : BaseActivity() {
                         }
                         Jzvd.ON_PLAY_PAUSE_TMP_STATE = 0
                     }
-                    1 -> Jzvd.CURRENT_JZVD!!.startVideo()
+                    Jzvd.STATE_PREPARING -> Jzvd.CURRENT_JZVD!!.startVideo()
                 }
                 // When screen is 1 (full screen), the window is reset through JZUtils, with FLAG_FULLSCREEN set only if
                 // Jzvd.TOOL_BAR_EXIST is true.
-                if (Jzvd.CURRENT_JZVD!!.screen == 1) {
+                if (Jzvd.CURRENT_JZVD!!.screen == Jzvd.SCREEN_FULLSCREEN) {
                     val context = Jzvd.CURRENT_JZVD!!.context
                     if (Jzvd.TOOL_BAR_EXIST) {
                         JZUtils.getWindow(context).setFlags(
@@ -629,13 +629,13 @@ class VideoListActivity : BaseActivity() {
             player.setUp(JZDataSource(url, title), Jzvd.SCREEN_NORMAL, JZMediaSystem::class.java)
 
             Glide.with(this.context).load(currentVideo?.pvurl).into(holder1.videoPlayer.posterImageView)
-            Jzvd.setVideoImageDisplayType(1)
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT)
             // Only the item at startPosition starts playing on bind. Other pages start from the
             // scroll listener.
             if (startPosition == position) {
                 if (isInternetAvailable()) {
                     val jzvd1 = holder1.videoPlayer
-                    if (jzvd1.state == 4) {
+                    if (jzvd1.state == Jzvd.STATE_PREPARED) {
                         jzvd1.mediaInterface.start()
                     } else {
                         jzvd1.preloading = false

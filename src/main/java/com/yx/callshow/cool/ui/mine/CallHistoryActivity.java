@@ -275,7 +275,7 @@ public final class CallHistoryActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rcv_call_history");
         // Two columns in a vertical grid; 1 is RecyclerView.VERTICAL, and the layout is not
         // reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         ((ImageView) _$_findCachedViewById(R.id.iv_back)).setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View it) {

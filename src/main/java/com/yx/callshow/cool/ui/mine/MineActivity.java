@@ -134,7 +134,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                                         // Only the exact text "0.00B" counts as an empty cache.
                                         // Any other string leads to the confirmation dialog.
                                         if (Intrinsics.areEqual(companion.getCacheSize(context), "0.00B")) {
-                                            Toast.makeText(MineActivity.this, "您的应用已经很干净了！", 0).show();
+                                            Toast.makeText(MineActivity.this, "您的应用已经很干净了！", Toast.LENGTH_SHORT).show();
                                         } else {
                                             DeleteCacheDialog dialog = new DeleteCacheDialog(MineActivity.this);
                                             dialog.setSuListen(new DeleteCacheDialog.Linsten() {
