@@ -19,7 +19,7 @@ class LocalVideoItemClickListener(val activity: LocalVideoListActivity) : OnItem
             val dialog = ToShowDialog(activity)
             dialog.setSureListener(object : ToShowDialog.Linstener {
                 override fun onClick() {
-                    activity.adGuideView!!.load(
+                    activity.adHelper!!.load(
                         AdConfig.getInstance().getAResponse(AdPosition.CALL_SHOW_FULL_VIDEO)
                     )
                 }

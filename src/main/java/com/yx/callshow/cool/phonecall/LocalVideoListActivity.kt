@@ -42,7 +42,7 @@ class LocalVideoListActivity : BaseActivity() {
 
     private val defaultDialerRequestCode = 102
 
-    var adGuideView: AdViewLoader? = null
+    var adHelper: AdViewLoader? = null
 
     /**
      * Only the ID and duration are read back, so the projection is kept to those two columns.
@@ -93,13 +93,13 @@ class LocalVideoListActivity : BaseActivity() {
             if (videoList.size <= 0) {
                 val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
                 rcvVideo.visibility = View.GONE
-                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)
-                llNileVideo.visibility = View.VISIBLE
+                val llNoVideo = findViewById<LinearLayout>(R.id.ll_no_video)
+                llNoVideo.visibility = View.VISIBLE
             } else {
                 val rcvVideo = findViewById<RecyclerView>(R.id.rcv_local_video)
                 rcvVideo.visibility = View.VISIBLE
-                val llNileVideo = findViewById<LinearLayout>(R.id.ll_no_video)
-                llNileVideo.visibility = View.GONE
+                val llNoVideo = findViewById<LinearLayout>(R.id.ll_no_video)
+                llNoVideo.visibility = View.GONE
                 // The adapter is created and attached only once. Later calls just refresh it over
                 // the same videoList.
                 if (adapter == null) {
@@ -127,7 +127,7 @@ class LocalVideoListActivity : BaseActivity() {
         rcvLocalVideo.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
 
         // Closing this view starts the default-dialer flow.
-        adGuideView = AdViewLoader(this, aCloseListener = object : AdCloseListener {
+        adHelper = AdViewLoader(this, aCloseListener = object : AdCloseListener {
             override fun onAClose() {
                 requestDefaultDialer(this@LocalVideoListActivity)
             }

@@ -342,10 +342,10 @@ class PhoneCallActivity : BaseActivity() {
                 // "100:05".
                 val m = callDuration / 60
                 val s = callDuration % 60
-                val time = if (m < 10) "0$m:" else "$m:"
-                val time1 = if (s < 10) "0$s" else "$s"
+                val minuteText = if (m < 10) "0$m:" else "$m:"
+                val secondText = if (s < 10) "0$s" else "$s"
 
-                tv_call_number_label?.text = "通话中：$time$time1"
+                tv_call_number_label?.text = "通话中：$minuteText$secondText"
                 FrontNotify.showNotification(application, 2, phoneNumber, callDuration)
                 sendEmptyMessageDelayed(100, 1000)
             }

@@ -154,10 +154,9 @@ class VideoListActivity : BaseActivity() {
         fun showAfterCheck(activity: VideoListActivity) {
             // No dialog or permission flow is started on an activity that is already finishing.
             if (!activity.isFinishing) {
-                val get_guide_tag = AdConfig.getInstance().isShowA2
                 // When isShowA2 is true, ToShowDialog goes first and its listener carries the flow
                 // on. Otherwise the permission check runs at once.
-                if (get_guide_tag) {
+                if (AdConfig.getInstance().isShowA2) {
                     val dialog = ToShowDialog(activity)
                     dialog.setSureListener(VideoListDialogListener(activity))
                     dialog.show()

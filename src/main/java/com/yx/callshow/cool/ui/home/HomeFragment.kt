@@ -48,11 +48,11 @@ class HomeFragment : BaseFragment() {
     private var videoListAdapter: VideoListAdapter? = null
     private var videoList = mutableListOf<VideoListBean.DataDTO>()
 
-    var launch1: Job? = null
-    var launch2: Job? = null
+    var subJob: Job? = null
+    var listJob: Job? = null
 
     private fun getData() {
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        subJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val paramsSub = HashMap<String, Any>()
                 paramsSub["a"] = "69fdbd71961b24d9"
@@ -122,8 +122,8 @@ class HomeFragment : BaseFragment() {
 
 
     fun getDataList() {
-        launch2?.cancel() // a reply still on its way belongs to the old category or page
-        launch2 = CoroutineScope(Dispatchers.Main).launch {
+        listJob?.cancel() // a reply still on its way belongs to the old category or page
+        listJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val paramsList = HashMap<String, Any>()
                 paramsList["a"] = "69fdbd71961b24d9"
@@ -255,7 +255,7 @@ class HomeFragment : BaseFragment() {
     /**
      * 获取数据，带网络监测
      */
-    private fun toGetData(showhhhh: Boolean? = false) {
+    private fun toGetData(isToast: Boolean = false) {
         if (isInternetAvailable()) {
             refreshLayout?.visibility = View.VISIBLE
             ll_no_network.visibility = View.GONE
@@ -263,7 +263,7 @@ class HomeFragment : BaseFragment() {
         } else {
             refreshLayout?.visibility = View.GONE
             ll_no_network.visibility = View.VISIBLE
-            if (showhhhh!!) {
+            if (isToast) {
                 Toast.makeText(activity, "请检查网络是否连接!", Toast.LENGTH_SHORT).show()
             }
         }
@@ -288,8 +288,8 @@ class HomeFragment : BaseFragment() {
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this);
         // Cancelling both jobs keeps late responses from touching views that are being destroyed.
-        launch1?.cancel()
-        launch2?.cancel()
+        subJob?.cancel()
+        listJob?.cancel()
         super.onDestroyView()
     }
 

@@ -95,27 +95,27 @@ public final class CallHistoryActivity extends BaseActivity {
                         @Override
                         public void onItemClick(@NonNull String id, @NonNull CheckBox checkBox) {
 
-                            String kevIds = "";
-                            boolean isCheckTwo = false;
+                            String selectedIds = "";
+                            boolean anySelected = false;
                             Log.e("historyIds", "" + id);
                             // The delete button stays enabled only while at least one item is
                             // selected. Clearing the last checkbox disables it again.
                             for (VideoListBean.DataDTO item : mHistoryList) {
                                 if (item.isSelected()) {
-                                    isCheckTwo = true;
-                                    if (TextUtils.isEmpty(kevIds)) {
-                                        kevIds = kevIds + id;
-                                        Log.e("historyIds111", "" + kevIds);
+                                    anySelected = true;
+                                    if (TextUtils.isEmpty(selectedIds)) {
+                                        selectedIds = selectedIds + id;
+                                        Log.e("historyIds111", "" + selectedIds);
                                     } else {
-                                        kevIds = kevIds + "," + id;
-                                        Log.e("goodsIds222", "" + kevIds);
+                                        selectedIds = selectedIds + "," + id;
+                                        Log.e("goodsIds222", "" + selectedIds);
                                     }
                                 }
                             }
 
                             TextView tvEdit = (TextView) _$_findCachedViewById(R.id.tv_edit);
                             Intrinsics.checkNotNullExpressionValue(tvEdit, "tv_edit");
-                            tvEdit.setEnabled(isCheckTwo);
+                            tvEdit.setEnabled(anySelected);
 
                         }
 
@@ -144,11 +144,11 @@ public final class CallHistoryActivity extends BaseActivity {
      */
     private final void deleteHistory() {
         if (mHistoryList.size() > 0) {
-            String kevIds = "";
+            String selectedIds = "";
             for (VideoListBean.DataDTO item : mHistoryList) {
                 if (item.isSelected()) {
-                    kevIds = new StringBuilder()
-                            .append(kevIds)
+                    selectedIds = new StringBuilder()
+                            .append(selectedIds)
                             .append(String.valueOf(item.getId()))
                             .append(",")
                             .toString();
@@ -156,7 +156,7 @@ public final class CallHistoryActivity extends BaseActivity {
 
 
             }
-            toDelete(kevIds);
+            toDelete(selectedIds);
         }
 
 

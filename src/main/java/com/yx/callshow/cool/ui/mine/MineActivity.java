@@ -173,36 +173,36 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
         MainViewModel viewModel = this.getMViewModel();
         if (viewModel != null) {
             viewModel.currentUpdate.observe((LifecycleOwner) this, (Observer) (new Observer <UpdateBean>() {
-                public final void onChanged(@NonNull UpdateBean it) {
+                public final void onChanged(@NonNull UpdateBean update) {
                     // Parsed before the status check. Gson returns null for a null config value,
                     // and malformed JSON throws here.
-                    UpdateInfoBean it1 = new Gson().fromJson(it.getConfigValue(), UpdateInfoBean.class);
+                    UpdateInfoBean info = new Gson().fromJson(update.getConfigValue(), UpdateInfoBean.class);
                     // Any status other than 1 is reported as already up to date.
-                    if (it.getStatus() == 1) {
+                    if (update.getStatus() == 1) {
                         // Without a parsed object or a version id the check ends silently, with no
                         // toast.
-                        if (it1 == null || it1.getVersionId() == null) {
+                        if (info == null || info.getVersionId() == null) {
                             return;
                         }
 
                         AppSizeUtils.Companion companion = AppSizeUtils.Companion;
                         String currentVersion = AppUtils.getAppVersionName();
-                        String versionId = it1.getVersionId();
+                        String versionId = info.getVersionId();
                         Intrinsics.checkNotNull(versionId);
                         // The dialog appears only when isUpdata judges the remote version newer
                         // than the installed one.
                         if (companion.isUpdata(currentVersion, versionId)) {
                             MineActivity activity = MineActivity.this;
                             MineActivity context = MineActivity.this;
-                            versionId = it1.getVersionId();
+                            versionId = info.getVersionId();
                             Intrinsics.checkNotNull(versionId);
-                            String versionBody = it1.getVersionBody();
+                            String versionBody = info.getVersionBody();
                             // Throws if the server omits the body, download URL or mustUpdate
                             // flag, even when the version id is present.
                             Intrinsics.checkNotNull(versionBody);
-                            String downloadUrl = it1.getDownloadUrl();
+                            String downloadUrl = info.getDownloadUrl();
                             Intrinsics.checkNotNull(downloadUrl);
-                            String mustUpdate = it1.getMustUpdate();
+                            String mustUpdate = info.getMustUpdate();
                             Intrinsics.checkNotNull(mustUpdate);
                             // Kept in a field so the dialog stays reachable after this callback
                             // returns.

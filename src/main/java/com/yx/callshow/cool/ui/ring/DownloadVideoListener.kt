@@ -19,8 +19,8 @@ class DownloadVideoListener(private val fragment: RingFragment): DownloadListene
     override fun onStart(task: app.callshow.core.module.download.DownloadTask) {
         LogUtils.d("download onStart")
         ThreadUtils.runOnUiThread {
-            val stringStar = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
-            stringStar.visibility = View.VISIBLE
+            val downloadLayout = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
+            downloadLayout.visibility = View.VISIBLE
         }
     }
 
@@ -39,16 +39,16 @@ class DownloadVideoListener(private val fragment: RingFragment): DownloadListene
     override fun onPause(task: app.callshow.core.module.download.DownloadTask) {
         LogUtils.d("download onPause")
         ThreadUtils.runOnUiThread {
-            val stringStar = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
-            stringStar.visibility = View.GONE
+            val downloadLayout = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
+            downloadLayout.visibility = View.GONE
         }
     }
 
     override fun onCompleted(task: app.callshow.core.module.download.DownloadTask) {
         LogUtils.d("download onCompleted")
         ThreadUtils.runOnUiThread {
-            val stringStar = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
-            stringStar.visibility = View.GONE
+            val downloadLayout = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
+            downloadLayout.visibility = View.GONE
             // toRing runs only after the panel is hidden, inside the same block.
             fragment.toRing()
         }
@@ -57,17 +57,17 @@ class DownloadVideoListener(private val fragment: RingFragment): DownloadListene
     override fun onCancel(task: app.callshow.core.module.download.DownloadTask) {
         LogUtils.d("download onCancel")
         ThreadUtils.runOnUiThread {
-            val stringStar = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
-            stringStar.visibility = View.GONE
+            val downloadLayout = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
+            downloadLayout.visibility = View.GONE
         }
     }
 
     override fun onDownloading(task: app.callshow.core.module.download.DownloadTask?) {
         LogUtils.d("download onDownloading")
         ThreadUtils.runOnUiThread {
-            val lp = fragment.view!!.findViewById<TextView>(R.id.tv_load_percent)
+            val percentView = fragment.view!!.findViewById<TextView>(R.id.tv_load_percent)
             // If task is null, the label reads "null%".
-            lp.text = "${task?.progress?.toInt()}%"
+            percentView.text = "${task?.progress?.toInt()}%"
         }
     }
 
@@ -80,8 +80,8 @@ class DownloadVideoListener(private val fragment: RingFragment): DownloadListene
                 Toast.makeText(fragment.activity!!, "网络连接异常！", Toast.LENGTH_LONG)
                     .show()
             }
-            val stringStar = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
-            stringStar.visibility = View.GONE
+            val downloadLayout = fragment.view!!.findViewById<LinearLayout>(R.id.ll_download)
+            downloadLayout.visibility = View.GONE
         }
     }
 }

@@ -116,36 +116,36 @@ class RingFragment(
     var searchContent: String? = null
     var searchHiUtils: SearchHiUtils? = null
     var searchHiAdapter: SearchHiAdapter? = null
-    private var videoA: AdViewLoader? = null
-    private var launch1: Job? = null
-    private var launch2: Job? = null
-    private var launch3: Job? = null
-    private var launch4: Job? = null
+    private var adHelper: AdViewLoader? = null
+    private var columnSubJob: Job? = null
+    private var columnListJob: Job? = null
+    private var searchListJob: Job? = null
+    private var rmssListJob: Job? = null
     /**
      * Must match the check in onActivityResult, which picks up the write-settings grant.
      */
     private val REQUEST_CODE_GENERAL_SET_RING = 105
 
     private fun getData() {
-        launch1 = CoroutineScope(Dispatchers.Main).launch {
+        columnSubJob = CoroutineScope(Dispatchers.Main).launch {
             fetchColumnSub()
         }
     }
 
     private fun getRmssList() {
-        launch4 = CoroutineScope(Dispatchers.Main).launch {
+        rmssListJob = CoroutineScope(Dispatchers.Main).launch {
             loadRmssList()
         }
     }
 
     private fun getSearchList() {
-        launch3 = CoroutineScope(Dispatchers.Main).launch {
+        searchListJob = CoroutineScope(Dispatchers.Main).launch {
             loadSearchList()
         }
     }
 
     fun getDataList() {
-        launch2 = CoroutineScope(Dispatchers.Main).launch {
+        columnListJob = CoroutineScope(Dispatchers.Main).launch {
             fetchColumnList()
         }
     }
@@ -154,7 +154,7 @@ class RingFragment(
         mMideaPlayer = MediaPlayer()
         // When the full-screen ad closes, the ringtone flow continues, so setting the ring always
         // follows the ad.
-        videoA = AdViewLoader(
+        adHelper = AdViewLoader(
             activity!!, aCloseListener = object :
                 AdCloseListener {
                 override fun onAClose() {
@@ -434,10 +434,10 @@ class RingFragment(
         }
         mMideaPlayer?.release()
         mMideaPlayer = null
-        launch1?.cancel()
-        launch2?.cancel()
-        launch3?.cancel()
-        launch4?.cancel()
+        columnSubJob?.cancel()
+        columnListJob?.cancel()
+        searchListJob?.cancel()
+        rmssListJob?.cancel()
         super.onDestroyView()
     }
 
@@ -513,7 +513,7 @@ class RingFragment(
                 ToShowDialog
                 .Linstener {
                 override fun onClick() {
-                    videoA!!.load(
+                    adHelper!!.load(
                         AdConfig.getInstance().getAResponse(
                             AdPosition.CALL_SHOW_FULL_VIDEO
                         )

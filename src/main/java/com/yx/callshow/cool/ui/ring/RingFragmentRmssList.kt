@@ -20,17 +20,17 @@ suspend fun RingFragment.loadRmssList() {
         // tc is a fresh 32-character hex value per request, since a UUID string is 36 characters
         // including its 4 dashes.
         map["tc"] = UUID.randomUUID().toString().replace("-", "")
-        val tmp = RetrofitClient(4).service.getRmSearchList(map)
+        val hotWords = RetrofitClient(4).service.getRmSearchList(map)
         val jishenyiqu = requireView().findViewById<FlowLayout>(R.id.fl_jishenyiqu)
         // Clearing first stops a repeated load from adding the hot words twice.
         jishenyiqu.removeAllViews()
         // A null data list throws here and goes to toException. An empty list makes the range
         // 0..-1, which adds no views.
-        for (finalx in 0..tmp.data!!.size - 1) {
+        for (index in 0..hotWords.data!!.size - 1) {
             @SuppressLint("InflateParams") val relativeLayout = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.flow_txt, null, false)
             val textView = relativeLayout.findViewById<TextView>(R.id.tv_value)
-            textView.text = tmp.data!!.get(finalx)
+            textView.text = hotWords.data!!.get(index)
             requireView().findViewById<FlowLayout>(R.id.fl_jishenyiqu)
                 .addView(relativeLayout)
             // Tapping a hot word searches for it and records it in the history
@@ -38,19 +38,19 @@ suspend fun RingFragment.loadRmssList() {
                 toHideSoft()
                 // loadSearchList reads searchContent with !!, so it must be set before the
                 // refresh.
-                searchContent = tmp.data!!.get(finalx)
+                searchContent = hotWords.data!!.get(index)
                 val ring_r = requireView().findViewById<EditText>(R.id.ring_r)
-                ring_r.setText(Editable.Factory.getInstance().newEditable(tmp.data!!.get(finalx)))
-                searchHiUtils!!.insertHistory(tmp.data!!.get(finalx))
-                val take: MutableList<String> = searchHiUtils!!.historyList
-                if (take.size <= 0) {
+                ring_r.setText(Editable.Factory.getInstance().newEditable(hotWords.data!!.get(index)))
+                searchHiUtils!!.insertHistory(hotWords.data!!.get(index))
+                val historyList: MutableList<String> = searchHiUtils!!.historyList
+                if (historyList.size <= 0) {
                     requireView().findViewById<LinearLayout>(R.id.ll_no_search_history).visibility = View.GONE
                 } else {
                     requireView().findViewById<LinearLayout>(R.id.ll_no_search_history).visibility = View.VISIBLE
                     // The list is reversed in place, so the adapter shows it in reverse of its
                     // stored order.
-                    take.reverse()
-                    searchHiAdapter?.setNewInstance(take)
+                    historyList.reverse()
+                    searchHiAdapter?.setNewInstance(historyList)
                     searchHiAdapter?.notifyDataSetChanged()
                 }
                 status = "flow"

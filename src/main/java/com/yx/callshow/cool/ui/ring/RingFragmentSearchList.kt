@@ -26,7 +26,7 @@ suspend fun RingFragment.loadSearchList() {
         map["ps"] = 20
         // tc is a new 32-character hex value for every page request.
         map["tc"] = UUID.randomUUID().toString().replace("-", "")
-        val tmp1 = RetrofitClient(4).service.getSearchLbList(map)
+        val searchBean = RetrofitClient(4).service.getSearchLbList(map)
         // The first page (searchFrom 0) and later pages end the layout with different calls. The
         // catch block repeats this, so failures end it too.
         if (searchFrom == 0) {
@@ -36,7 +36,7 @@ suspend fun RingFragment.loadSearchList() {
         }
         // A null result shows the not-found text only on the first page. On later pages a null
         // result throws at data!! below.
-        if (searchFrom == 0 && tmp1.data == null) {
+        if (searchFrom == 0 && searchBean.data == null) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).visibility =
                 View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.re_ring_sslb).visibility = View.GONE
@@ -44,19 +44,19 @@ suspend fun RingFragment.loadSearchList() {
             requireView().findViewById<TextView>(R.id.wss).text = "未搜索到" + searchContent + "铃声"
             return
         }
-        LogUtils.d("get search list " + tmp1.data?.size)
+        LogUtils.d("get search list " + searchBean.data?.size)
         // A page shorter than ps (20) is flagged differently from a full page.
-        if (tmp1.data!!.size < 20) {
+        if (searchBean.data!!.size < 20) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).setEnableLoadMore(false)
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout2).setEnableLoadMore(true)
         }
         if (searchFrom == 0) {
             // The first page replaces searchList and later pages append to it.
-            searchList = tmp1.data as MutableList<ColumnListBean.Data>
+            searchList = searchBean.data as MutableList<ColumnListBean.Data>
             searchListAdapter?.setNewInstance(searchList)
         } else {
-            searchList.addAll(tmp1.data as MutableList<ColumnListBean.Data>)
+            searchList.addAll(searchBean.data as MutableList<ColumnListBean.Data>)
             searchListAdapter?.setList(searchList)
         }
         // The listener is set again on every load and reads searchList when clicked, so appended
