@@ -84,7 +84,7 @@ public final class CallHistoryActivity extends BaseActivity {
             if (adapter == null) {
                 adapter = new HistoryAdapter(this, mHistoryList);
                 ((RecyclerView) _$_findCachedViewById(R.id.rcv_call_history)).setAdapter(adapter);
-            } else if (adapter != null) {
+            } else {
                 adapter.notifyDataSetChanged();
             }
             if (adapter != null) {
@@ -147,11 +147,7 @@ public final class CallHistoryActivity extends BaseActivity {
             String selectedIds = "";
             for (VideoListBean.DataDTO item : mHistoryList) {
                 if (item.isSelected()) {
-                    selectedIds = new StringBuilder()
-                            .append(selectedIds)
-                            .append(String.valueOf(item.getId()))
-                            .append(",")
-                            .toString();
+                    selectedIds = selectedIds + item.getId() + ",";
                 }
 
 
@@ -255,9 +251,7 @@ public final class CallHistoryActivity extends BaseActivity {
      */
     public final void getNotifi() {
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.notifyItemRangeChanged(0, mHistoryList.size());
-            }
+            adapter.notifyItemRangeChanged(0, mHistoryList.size());
         }
     }
 
@@ -310,12 +304,7 @@ public final class CallHistoryActivity extends BaseActivity {
 
         Intrinsics.checkNotNullParameter(event, "event");
         if (Intrinsics.areEqual(event.message, "setCallPhone")) {
-            LogUtils.d(
-                    new StringBuilder()
-                            .append("update list ")
-                            .append(event.message)
-                            .toString()
-            );
+            LogUtils.d("update list " + event.message);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -327,9 +316,7 @@ public final class CallHistoryActivity extends BaseActivity {
      */
     public final void setCanEdit(boolean canEdit) {
         if (adapter != null) {
-            if (adapter != null) {
-                adapter.setCanEdit(canEdit);
-            }
+            adapter.setCanEdit(canEdit);
         }
     }
 

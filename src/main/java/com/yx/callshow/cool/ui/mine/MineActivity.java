@@ -1,7 +1,5 @@
 package com.yx.callshow.cool.ui.mine;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -78,28 +75,24 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
         StatusBarUtil.INSTANCE.darkMode(this, true);
         TextView ivSzQchc = (TextView) this._$_findCachedViewById(R.id.iv_sz_qchc);
         Intrinsics.checkNotNullExpressionValue(ivSzQchc, "iv_sz_qchc");
-        AppSizeUtils.Companion companion = AppSizeUtils.Companion;
-        Activity context = MineActivity.this;
         // Shows the current cache size as formatted by AppSizeUtils.
-        ivSzQchc.setText(companion.getCacheSize(context));
+        ivSzQchc.setText(AppSizeUtils.Companion.getCacheSize(this));
         TextView ivUpdateRight = (TextView) this._$_findCachedViewById(R.id.iv_update_right);
         Intrinsics.checkNotNullExpressionValue(ivUpdateRight, "iv_update_right");
         ivUpdateRight.setText("V " + AppUtils.getAppVersionName());
-        RxUtils rxUtils = RxUtils.INSTANCE;
         ImageView ivBack = (ImageView) this._$_findCachedViewById(R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(ivBack, "iv_back");
-        rxUtils.doubleClick(
-                (View) ivBack, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+        RxUtils.INSTANCE.doubleClick(
+                ivBack, new RxUtils.OnEvent() {
                     public void onEventClick() {
                         finish();
                     }
-                })
+                }
         );
-        rxUtils = RxUtils.INSTANCE;
         RelativeLayout rlUpdate = (RelativeLayout) this._$_findCachedViewById(R.id.rl_update);
         Intrinsics.checkNotNullExpressionValue(rlUpdate, "rl_update");
-        rxUtils.doubleClick(
-                (View) rlUpdate, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+        RxUtils.INSTANCE.doubleClick(
+                rlUpdate, new RxUtils.OnEvent() {
                     public void onEventClick() {
                         MobclickAgent.onEvent(MineActivity.this, "jcgx");
                         MainViewModel viewModel = getMViewModel();
@@ -111,29 +104,25 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                         // which startObserve watches.
                         viewModel.checkUpdate(request);
                     }
-                })
+                }
         );
-        rxUtils = RxUtils.INSTANCE;
         RelativeLayout rlSzQchc = (RelativeLayout) this._$_findCachedViewById(R.id.rl_sz_qchc);
         Intrinsics.checkNotNullExpressionValue(rlSzQchc, "rl_sz_qchc");
-        rxUtils.doubleClick(
-                (View) rlSzQchc, (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+        RxUtils.INSTANCE.doubleClick(
+                rlSzQchc, new RxUtils.OnEvent() {
                     // This handler clears nothing itself. It attaches another doubleClick handler
                     // to rl_sz_qchc, which takes over the row, and runs it for this first tap.
                     public void onEventClick() {
-                        RxUtils utils = RxUtils.INSTANCE;
                         RelativeLayout layout = (RelativeLayout) MineActivity.this._$_findCachedViewById(R.id.rl_sz_qchc);
                         Intrinsics.checkNotNullExpressionValue(layout, "rl_sz_qchc");
-                        utils.doubleClick(
-                                (View) layout,
-                                (RxUtils.OnEvent) (new RxUtils.OnEvent() {
+                        RxUtils.INSTANCE.doubleClick(
+                                layout,
+                                new RxUtils.OnEvent() {
                                     public void onEventClick() {
                                         MobclickAgent.onEvent(MineActivity.this, "qchc");
-                                        AppSizeUtils.Companion companion = AppSizeUtils.Companion;
-                                        Activity context = MineActivity.this;
                                         // Only the exact text "0.00B" counts as an empty cache.
                                         // Any other string leads to the confirmation dialog.
-                                        if (Intrinsics.areEqual(companion.getCacheSize(context), "0.00B")) {
+                                        if (Intrinsics.areEqual(AppSizeUtils.Companion.getCacheSize(MineActivity.this), "0.00B")) {
                                             Toast.makeText(MineActivity.this, "您的应用已经很干净了！", Toast.LENGTH_SHORT).show();
                                         } else {
                                             DeleteCacheDialog dialog = new DeleteCacheDialog(MineActivity.this);
@@ -142,9 +131,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                                                     // The size is read again after clearing so the label
                                                     // shows what remains.
                                                     AppSizeUtils.Companion.clearCache(MineActivity.this);
-                                                    AppSizeUtils.Companion sizeUtils = AppSizeUtils.Companion;
-                                                    Activity context = MineActivity.this;
-                                                    String data = sizeUtils.getCacheSize(context);
+                                                    String data = AppSizeUtils.Companion.getCacheSize(MineActivity.this);
                                                     TextView tvCache = (TextView) MineActivity.this._$_findCachedViewById(R.id.iv_sz_qchc);
                                                     Intrinsics.checkNotNullExpressionValue(tvCache, "iv_sz_qchc");
                                                     tvCache.setText(data);
@@ -153,11 +140,11 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                                             dialog.show();
                                         }
                                     }
-                                })
+                                }
                         );
                         layout.performClick();
                     }
-                })
+                }
         );
     }
 
@@ -172,7 +159,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
     public void startObserve() {
         MainViewModel viewModel = this.getMViewModel();
         if (viewModel != null) {
-            viewModel.currentUpdate.observe((LifecycleOwner) this, (Observer) (new Observer <UpdateBean>() {
+            viewModel.currentUpdate.observe(this, new Observer <UpdateBean>() {
                 public final void onChanged(@NonNull UpdateBean update) {
                     // Parsed before the status check. Gson returns null for a null config value,
                     // and malformed JSON throws here.
@@ -185,17 +172,12 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                             return;
                         }
 
-                        AppSizeUtils.Companion companion = AppSizeUtils.Companion;
                         String currentVersion = AppUtils.getAppVersionName();
                         String versionId = info.getVersionId();
                         Intrinsics.checkNotNull(versionId);
                         // The dialog appears only when isUpdata judges the remote version newer
                         // than the installed one.
-                        if (companion.isUpdata(currentVersion, versionId)) {
-                            MineActivity activity = MineActivity.this;
-                            MineActivity context = MineActivity.this;
-                            versionId = info.getVersionId();
-                            Intrinsics.checkNotNull(versionId);
+                        if (AppSizeUtils.Companion.isUpdata(currentVersion, versionId)) {
                             String versionBody = info.getVersionBody();
                             // Throws if the server omits the body, download URL or mustUpdate
                             // flag, even when the version id is present.
@@ -206,10 +188,8 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                             Intrinsics.checkNotNull(mustUpdate);
                             // Kept in a field so the dialog stays reachable after this callback
                             // returns.
-                            activity.versionDialog = new FxVersionDialog(context, versionId, versionBody, downloadUrl, mustUpdate);
-                            Dialog dialog = MineActivity.this.versionDialog;
-                            Intrinsics.checkNotNull(dialog);
-                            dialog.show();
+                            versionDialog = new FxVersionDialog(MineActivity.this, versionId, versionBody, downloadUrl, mustUpdate);
+                            versionDialog.show();
                         } else {
                             ToastUtils.showShort("您已是最新版本");
                         }
@@ -217,7 +197,7 @@ public final class MineActivity extends BaseVMActivity <MainViewModel> {
                         ToastUtils.showShort("您已是最新版本");
                     }
                 }
-            }));
+            });
         }
     }
 
