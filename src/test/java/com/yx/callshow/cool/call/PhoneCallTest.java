@@ -53,7 +53,7 @@ import java.util.List;
 
 import app.callshow.ui.PhoneCallManager;
 
-/** J14: calls delivered to PhoneCallService as telecom does, and the call screen they open. */
+/** calls delivered to PhoneCallService as telecom does, and the call screen they open. */
 public class PhoneCallTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     /** What the app asked telecom to do with the call (answerCall, disconnectCall). */

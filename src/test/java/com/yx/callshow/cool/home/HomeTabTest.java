@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.List;
 
-/** J1: the Home tab against the stand-in server. */
+/** the Home tab against the stand-in server. */
 public class HomeTabTest extends AppTestBase {
 
     /** The Home tab in an activity, as the main screen adds it. */

@@ -60,7 +60,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** J2–J4: the video pager opened from the Home grid, and setting a video as call video or ringtone. */
+/** the video pager opened from the Home grid, and setting a video as call video or ringtone. */
 public class VideoPagerTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private HomeFragment home;

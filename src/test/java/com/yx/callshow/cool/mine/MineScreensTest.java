@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** J9 settings (cache, update), J10 about us, J11 feedback. */
+/** Settings (cache, update), about us, feedback. */
 public class MineScreensTest extends AppTestBase {
 
     private static String text(View root, int id) {

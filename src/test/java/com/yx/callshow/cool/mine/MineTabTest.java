@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J8 Mine tab, J15 agreement page, J16 protect screen, J18 usage hint window. */
+/** The Mine tab, the agreement page, the protect screen and the usage hint window. */
 public class MineTabTest extends AppTestBase {
     private FragmentActivity host;
 

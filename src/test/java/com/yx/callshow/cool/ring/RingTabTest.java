@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Ring tab (J5–J7) against the stand-in server, hosted the way MainActivity hosts it. */
+/** The Ring tab against the stand-in server, hosted the way MainActivity hosts it. */
 public class RingTabTest extends AppTestBase {
     private FragmentActivity activity;
     private RingFragment ring;
