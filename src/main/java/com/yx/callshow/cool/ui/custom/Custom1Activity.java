@@ -12,6 +12,7 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.yx.callshow.cool.AA.AResponse;
 import com.yx.callshow.cool.AA.AdConfig;
 import com.yx.callshow.cool.AA.AdNavigator;
 import com.yx.callshow.cool.R;
@@ -95,21 +96,19 @@ public final class Custom1Activity extends BaseActivity {
         // Of the three custom pages, only this one switches the status bar to dark mode before
         // padding the close button.
         StatusBarUtil.INSTANCE.darkMode(this);
-        StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
         ImageView closeView = (ImageView) _$_findCachedViewById(R.id.iv_close);
-        statusBarUtil.setPaddingSmart(this, closeView);
+        StatusBarUtil.INSTANCE.setPaddingSmart(this, closeView);
         // pos_id defaults to 1. pos_name and code are null when the extras are absent.
         final int posId = getIntent().getIntExtra("pos_id", 1);
         final String posName = getIntent().getStringExtra("pos_name");
         final String code = getIntent().getStringExtra("code");
-        AdConfig instance = AdConfig.getInstance();
-        NativeUnifiedADData adData = instance.getA();
+        NativeUnifiedADData adData = AdConfig.getInstance().getA();
         ((ImageView) _$_findCachedViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The close report is sent even when posName or code is null, while the click
                 // report below skips that case. AdNavigator.finishA runs before this page's own finish().
-                AdEventReporter.reportAdEvent(1, posId, posName, code, 4, "广告关闭");
+                AdEventReporter.reportAdEvent(AResponse.GDT, posId, posName, code, 4, "广告关闭");
                 AdNavigator.finishA(Custom1Activity.this);
                 Custom1Activity.this.finish();
             }
@@ -147,7 +146,7 @@ public final class Custom1Activity extends BaseActivity {
             public void onADClicked() {
                 // A click is reported only when both pos_name and code were in the intent.
                 if (posName != null && code != null) {
-                    AdEventReporter.reportAdEvent(1, posId, posName, code, 3, "Click");
+                    AdEventReporter.reportAdEvent(AResponse.GDT, posId, posName, code, 3, "Click");
                 }
             }
 

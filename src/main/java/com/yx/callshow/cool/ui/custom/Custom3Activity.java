@@ -13,6 +13,7 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
+import com.yx.callshow.cool.AA.AResponse;
 import com.yx.callshow.cool.AA.AdConfig;
 import com.yx.callshow.cool.AA.AdNavigator;
 import com.yx.callshow.cool.R;
@@ -94,21 +95,19 @@ public final class Custom3Activity extends BaseActivity {
     public void initView(Bundle bundle) {
         VideoActivityUtil.getInstance().addActivity(this);
         // As in Custom2Activity, there is no dark-mode switch before the close button is padded.
-        StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
         ImageView closeView = (ImageView) _$_findCachedViewById(R.id.iv_close);
-        statusBarUtil.setPaddingSmart(this, closeView);
+        StatusBarUtil.INSTANCE.setPaddingSmart(this, closeView);
         // pos_id defaults to 1. pos_name and code are null when the extras are absent.
         final int posId = getIntent().getIntExtra("pos_id", 1);
         final String posName = getIntent().getStringExtra("pos_name");
         final String code = getIntent().getStringExtra("code");
-        AdConfig instance = AdConfig.getInstance();
-        NativeUnifiedADData adData = instance.getA();
+        NativeUnifiedADData adData = AdConfig.getInstance().getA();
         ((ImageView) _$_findCachedViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The close report is sent even with a null posName or code, while the click
                 // report skips that case. AdNavigator.finishA runs before finish().
-                AdEventReporter.reportAdEvent(1, posId, posName, code, 4, "广告关闭");
+                AdEventReporter.reportAdEvent(AResponse.GDT, posId, posName, code, 4, "广告关闭");
                 AdNavigator.finishA(Custom3Activity.this);
                 Custom3Activity.this.finish();
             }
@@ -142,7 +141,7 @@ public final class Custom3Activity extends BaseActivity {
             public void onADClicked() {
                 // A click is reported only when both pos_name and code were in the intent.
                 if (posName != null && code != null) {
-                    AdEventReporter.reportAdEvent(1, posId, posName, code, 3, "Click");
+                    AdEventReporter.reportAdEvent(AResponse.GDT, posId, posName, code, 3, "Click");
                 }
             }
 

@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsAppDownloadListener;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
+import com.yx.callshow.cool.AA.AResponse;
 import com.yx.callshow.cool.AA.AdConfig;
 import com.yx.callshow.cool.AA.AdNavigator;
 import com.yx.callshow.cool.R;
@@ -134,7 +135,7 @@ public final class KCActivity extends BaseActivity {
         ((ImageView) _$_findCachedViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdEventReporter.reportAdEvent(2, posId, posName, code, 4, "广告关闭");
+                AdEventReporter.reportAdEvent(AResponse.KS, posId, posName, code, 4, "广告关闭");
                 AdNavigator.finishA(KCActivity.this);
                 KCActivity.this.finish();
             }
@@ -160,7 +161,7 @@ public final class KCActivity extends BaseActivity {
                 // The click is reported only when both name and code are present. The close report
                 // has no such check.
                 if (posName != null && code != null) {
-                    AdEventReporter.reportAdEvent(2, posId, posName, code, 3, "Click");
+                    AdEventReporter.reportAdEvent(AResponse.KS, posId, posName, code, 3, "Click");
                 }
             }
 
