@@ -147,7 +147,7 @@ public final class VideoDownloadCallback implements DownloadListener {
 
                 // Set to true only after the muxer has been stopped and released. It decides
                 // between showAfterCheck and the failure toast.
-                Boolean tag=false;
+                Boolean extracted=false;
                 int audioIndex = 0;
                 MediaFormat audioFormat = null;
                 File srcVideoFile = new File(videoPath);
@@ -259,7 +259,7 @@ public final class VideoDownloadCallback implements DownloadListener {
                     mediaMuxer.release();
                     extractorByVideo.release();
                     Log.e("Mp4Separater", "提取成功");
-                    tag=true;
+                    extracted=true;
 
                 } catch (FileNotFoundException e) {
                     Log.e("Mp4Separater", "separate: 错误原因=" + e);
@@ -272,7 +272,7 @@ public final class VideoDownloadCallback implements DownloadListener {
                 // inside the try.
                 extractorByVideo.release();
 
-                if (tag){
+                if (extracted){
                     VideoListActivity.showAfterCheck(activity);
 
                 }else

@@ -235,7 +235,7 @@ class PhoneCallActivity : BaseActivity() {
                             mediaPlayer!!.setVolume(1f, 1f)
                         }
                         val drawable: Drawable = resources.getDrawable(R.mipmap.call_out_close_voice_up)
-                        drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                        drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                         tv_voice.setCompoundDrawables(null, drawable, null, null)
                         tv_voice.setCompoundDrawablePadding(4)
                         tv_voice.text =  "静音"
