@@ -28,8 +28,8 @@ public class AdConfig {
     private static final AdConfig INSTANCE = new AdConfig();
 
     private final Map<String, AResponse> responses = new HashMap<>();
-    private NativeUnifiedADData a;
-    private KsNativeAd ksA;
+    private NativeUnifiedADData gdtAd;
+    private KsNativeAd ksAd;
 
     {
         responses.put(AdPosition.CALL_SHOW_FULL_VIDEO, new AResponse(AdPosition.CALL_SHOW_FULL_VIDEO));
@@ -54,12 +54,12 @@ public class AdConfig {
 
     /** The GDT native ad loaded for the Custom pages, or null. */
     public NativeUnifiedADData getA() {
-        return a;
+        return gdtAd;
     }
 
     /** The Kuaishou native ad loaded for KCActivity, or null. */
     public KsNativeAd getKsA() {
-        return ksA;
+        return ksAd;
     }
 
     /** Told by loadA whether the ad of a response has loaded (getA / getKsA hold it) or none came. */
@@ -89,8 +89,8 @@ public class AdConfig {
 
         @Override
         public void onADLoaded(List<NativeUnifiedADData> ads) {
-            INSTANCE.a = ads == null || ads.isEmpty() ? null : ads.get(0);
-            listener.onALoad(response, INSTANCE.a != null);
+            INSTANCE.gdtAd = ads == null || ads.isEmpty() ? null : ads.get(0);
+            listener.onALoad(response, INSTANCE.gdtAd != null);
         }
 
         @Override
@@ -100,8 +100,8 @@ public class AdConfig {
 
         @Override
         public void onNativeAdLoad(List<KsNativeAd> ads) {
-            INSTANCE.ksA = ads == null || ads.isEmpty() ? null : ads.get(0);
-            listener.onALoad(response, INSTANCE.ksA != null);
+            INSTANCE.ksAd = ads == null || ads.isEmpty() ? null : ads.get(0);
+            listener.onALoad(response, INSTANCE.ksAd != null);
         }
 
         @Override
